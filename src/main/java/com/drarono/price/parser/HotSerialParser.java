@@ -1,0 +1,68 @@
+package com.drarono.price.parser;
+
+import com.drarono.price.model.Serial;
+import com.drarono.price.tool.Caller;
+import com.drarono.price.tool.ToolBox;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class HotSerialParser {
+	
+	private String url = "";
+	
+	private String TAG = "HotSerialParser";
+	
+	public HotSerialParser(String url) {
+		this.url = url;
+	}
+	
+	/**
+	 * 解析
+	 * @param str 已有的数据, 为null时从url获取
+	 * @throws Exception 
+	 */
+	public ArrayList<Serial> Paser2Object(String str) throws Exception {
+		if(str == null)
+			str = Caller.doGet(url);
+		ArrayList<Serial> list = new ArrayList<Serial>();
+		
+		if(str != null){
+			JSONArray jArray = new JSONArray(str);
+			
+			if(jArray != null){
+				for (int i = 0; i < jArray.length(); i++) {
+					JSONObject obj = jArray.getJSONObject(i);
+				
+					Serial byBrand = new Serial();
+					byBrand.setBrandName(obj.optString("name"));
+					byBrand.setAliasName(obj.optString("name"));
+					byBrand.setPicture("SerialList");
+					
+					list.add(byBrand);
+					JSONArray array = obj.getJSONArray("list");
+					JSONArray arraylist1 = array.getJSONArray(0);
+					for(int j=0;j<arraylist1.length();j++){
+						Serial serial = build(arraylist1.getJSONObject(j));
+						if(byBrand != null)
+							list.add(serial);
+					}
+				}
+			}
+		}
+		return list;
+	}
+	
+	public Serial build(JSONObject obj) {
+
+		Serial serial = new Serial();
+		serial.setAliasName(obj.optString("AliasName"));
+		serial.setMasterID(obj.optString("MasterID"));
+		serial.setDealerPrice(obj.optString("DealerPrice"));
+		serial.setPicture(ToolBox.getImage(obj.optString("Picture"), "1"));
+		serial.setSerialID(obj.optString("SerialID"));
+		return serial;
+	}
+}
