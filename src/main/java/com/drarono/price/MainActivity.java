@@ -2,6 +2,7 @@ package com.drarono.price;
 
 import android.app.TabActivity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -11,6 +12,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TabHost;
 
+import com.drarono.price.base.controller.CommonUpdateViewCallback;
+import com.drarono.price.controller.MoreController;
+import com.drarono.price.model.MoreAdv;
+import com.drarono.price.pushservice.Alarm;
 import com.drarono.price.view.CarToolsActivity;
 import com.drarono.price.view.MoreActivity;
 import com.drarono.price.view.PromotionRankActivity;
@@ -48,6 +53,31 @@ public class MainActivity extends TabActivity implements OnClickListener {
 			findViewById(id).setOnClickListener(this);
 		}
 		select(0);
+		loadMoreAdv();
+		// PushSettingActivity turns the news push off; while it is on, the news alarm runs.
+		if (getSharedPreferences("autodrive", MODE_PRIVATE).getBoolean("newspush", true)) {
+			Alarm.setPushAlarm(this);
+		}
+	}
+
+	/**
+	 * Fetches the "More" tab's banner ads at start-up: MoreManager stores a new version's ads, and
+	 * the status and version are kept for MoreActivity and the next start.
+	 */
+	private void loadMoreAdv() {
+		final SharedPreferences setting = getSharedPreferences("autodrive", MODE_PRIVATE);
+		new MoreController().getMoreAdv(new CommonUpdateViewCallback<MoreAdv>() {
+
+			@Override
+			public void onPostExecute(MoreAdv moreAdv) {
+				setting.edit().putString("moreadvstatus", moreAdv.getStatus())
+						.putString("moreadvversion", moreAdv.getVersion()).commit();
+			}
+
+			@Override
+			public void onException(Exception ie) {
+			}
+		}, getResources().getDisplayMetrics().density, setting.getString("moreadvversion", ""));
 	}
 
 	private void addTab(String tag, Intent intent) {

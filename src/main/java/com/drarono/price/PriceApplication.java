@@ -2,6 +2,8 @@ package com.drarono.price;
 
 import android.app.Application;
 
+import com.drarono.price.db.DBConstants;
+import com.drarono.price.db.DBHandler;
 import com.drarono.price.tool.BitmapManager;
 
 /**
@@ -17,6 +19,7 @@ public class PriceApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		DBConstants.dbHandler = new DBHandler(this);
 	}
 
 	public static PriceApplication getInstance() {

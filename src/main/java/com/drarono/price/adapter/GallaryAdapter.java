@@ -102,7 +102,7 @@ public class GallaryAdapter extends BaseAdapter {
 
 		// 滚动方向为向后方向
 		String precacheurl = "";
-		if ((position - 1) > 0) {
+		if ((position - 1) >= 0) {
 			img = imglist.get(position - 1);
 			if (is3G) {
 				precacheurl = img.getSmallurl();

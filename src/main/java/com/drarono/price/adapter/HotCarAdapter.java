@@ -67,6 +67,7 @@ public class HotCarAdapter extends ArrayListAdapter<Serial>{
 				intent.putExtra("result", false);
 				intent.putExtra("serialid", serial.getSerialID());
 				intent.putExtra("title", serial.getAliasName());
+				intent.putExtra("fgid", serial.getForumID());
 				context.startActivity(intent);
 				// Finishing the host means Back from the brand screen does not come back to this
 				// list.

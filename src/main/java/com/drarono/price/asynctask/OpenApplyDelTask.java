@@ -60,10 +60,12 @@ public class OpenApplyDelTask extends AsyncTask<Void, Void, Void> {
 				if (s != null) {
 					try {
 						JSONObject jsonObject = new JSONObject(s);
-						// The result is only logged. No local record is changed here, whatever the
-						// Status.
+						// Once the server has the deletions (Status "2"), their rows go here too.
 						if (jsonObject.optString("Status").equals("2")) {
 							Logger.v("OpenApplyDelTask", "删除申请摇号提交成功");
+							for (int i = 0; i < size; i++) {
+								dao.delete2Del(list.get(i).getApplyCode());
+							}
 						}
 
 					} catch (JSONException e) {

@@ -25,16 +25,16 @@ public class DealerController extends BaseController {
 	 * 
 	 * @param updateViewCallback
 	 */
-	public void getRefreshDealer(UpdateViewCallback<ArrayList<Dealer>> updateViewCallback, String cityId, String serialId, final String report) {
-		// report goes through params like the ids; the order cityId, serialId, report must match
-		// the casts.
+	public void getRefreshDealer(UpdateViewCallback<ArrayList<Dealer>> updateViewCallback, String carId, String cityId, final String isProvince) {
+		// isProvince goes through params like the ids, in the manager's order carid, cityId,
+		// isProvince.
 		doAsyncTask(updateViewCallback, new DoAsyncTaskCallback<Object, ArrayList<Dealer>>() {
 
 			@Override
 			public ArrayList<Dealer> doAsyncTask(Object... params) throws Exception {
 				return manager.getRefreshDealer((String)params[0], (String)params[1], (String)params[2]);
 			}
-		}, cityId, serialId, report);
+		}, carId, cityId, isProvince);
 
 	}
 
@@ -45,15 +45,15 @@ public class DealerController extends BaseController {
 	 * 
 	 * @param updateViewCallback
 	 */
-	public void getNewDealer(UpdateViewCallback<ArrayList<Dealer>> updateViewCallback, String cityId, String serialId) {
-		// Only two params here: cityId, then serialId.
+	public void getNewDealer(UpdateViewCallback<ArrayList<Dealer>> updateViewCallback, String carId, String cityId) {
+		// Only two params here: carId, then cityId.
 		doAsyncTask(updateViewCallback, new DoAsyncTaskCallback<Object, ArrayList<Dealer>>() {
 
 			@Override
 			public ArrayList<Dealer> doAsyncTask(Object... params) throws Exception {
 				return manager.getNewDealer((String)params[0], (String)params[1]);
 			}
-		}, cityId, serialId);
+		}, carId, cityId);
 	}
 
 }

@@ -71,10 +71,9 @@ public class LocalApplyNumberDao extends BaseDao {
 	 * 查询需要提交的数据
 	 */
 	public ArrayList<ApplyNumber> querySubmitCode() {
-		String del = "0";
+		String del = "1";
 		init();
-		// This is the same filter as query(), but it is written with an unquoted 0 instead of the
-		// quoted '0'.
+		// The rows whose deletion has still to reach the server (apply_del "1", see ApplyDelTask).
 		String where = "apply_del=" + del;
 		Cursor cursor = dbHandler.query(TABLE_NAME, null, where, null, null, null, null);
 		ArrayList<ApplyNumber> list = cursor2List(cursor);

@@ -252,11 +252,11 @@ public class LocalPriceDao extends BaseDao {
 	public ArrayList<DealerFav> queryfav(String fav) {
 		init();
 		// The rows must exist in dealer, brandType and Serial to appear. The result is sorted by
-		// Car_ID, then by favTime.
+		// Car_ID, then by the price's favTime.
 		String sql = "select a.*, b.*, c.*, d.* " +
 		"from dealer a, brandType b, " +
 		TABLE_NAME+" c, Serial d where a.venderId=c.venderId and b.Car_ID=c.carid " +
-		"and d.SerialID=b.serial and c.fav=? order by b.Car_ID, favTime";
+		"and d.SerialID=b.serial and c.fav=? order by b.Car_ID, c.favTime";
 		String[] selectionArgs = {String.valueOf(fav)};
 		
 		Cursor cursor = dbHandler.rawQuery(sql, selectionArgs);

@@ -42,8 +42,8 @@ public class LocalSeriesDao extends BaseDao implements LocalBaseDao
 	
 	/**
 	 * This runs in three steps, each in its own transaction. It drops every row of the master,
-	 * re-inserts the rows from setList, then writes back the user-state columns (fav, read,
-	 * filePath, hot flags) taken from localSeriesList. If the order changes, the user state is
+	 * re-inserts the rows from setList, then writes back the user-state columns (fav, favTime,
+	 * click, clickTime, read, filePath, hot flags) taken from localSeriesList. If the order changes, the user state is
 	 * overwritten by the fresh rows.
 	 */
 	public synchronized void insertOrUpdate(String masterId, ArrayList<Serial> localSeriesList) 
@@ -58,6 +58,8 @@ public class LocalSeriesDao extends BaseDao implements LocalBaseDao
     {
         
         delete(serialid);
+        // "notime" keeps the row out of querySeries, so the brand's list is still fetched in full.
+        insert(remoteSerial, masterId, "notime");
         update(localSerial);
     }
 	
@@ -431,6 +433,9 @@ public class LocalSeriesDao extends BaseDao implements LocalBaseDao
 		cv.put("hotflag", serial.getHotflag());
 		cv.put("hotorder", serial.getHotorder());
 		cv.put("updateHotTime", serial.getUpdateHotTime());
+		cv.put("favTime", serial.getFavTime());
+		cv.put("click", serial.getClick());
+		cv.put("clickTime", serial.getClickTime());
 
 		return cv;
 	}
@@ -516,6 +521,8 @@ public class LocalSeriesDao extends BaseDao implements LocalBaseDao
 			serial.setTime(cursor.getString(cursor.getColumnIndex("time")));
 			serial.setFav(cursor.getString(cursor.getColumnIndex("fav")));
 			serial.setFavTime(cursor.getString(cursor.getColumnIndex("favTime")));
+			serial.setClick(cursor.getString(cursor.getColumnIndex("click")));
+			serial.setClickTime(cursor.getString(cursor.getColumnIndex("clickTime")));
 			serial.setUpdateHotTime(cursor.getString(cursor.getColumnIndex("updateHotTime")));
 			serial.setHotflag(cursor.getString(cursor.getColumnIndex("hotflag")));
 			serial.setHotorder(cursor.getString(cursor.getColumnIndex("hotorder")));

@@ -69,8 +69,8 @@ public class BrandEvaluateManager
 	}
 
 	/**
-	 * Remote comments come first, and comments stored locally for the same newsid are appended
-	 * after them.
+	 * Remote comments come first; on the first page the comments stored locally for the same
+	 * newsid are appended after them, unless the server already lists them.
 	 */
 	public ArrayList<BrandContentedDetail> getBrandEvaluateDetailComment(String newsid, String pageindex,String pagesize) throws Exception
 	{
@@ -82,7 +82,22 @@ public class BrandEvaluateManager
 		LocalEvalDao localDao = LocalEvalDao.getInstance();
 		ArrayList<BrandContentedDetail> localList = localDao.queryDB(newsid);
 		
-		newsList.addAll(localList);
+		if ("1".equals(pageindex))
+		{
+			for (BrandContentedDetail local : localList)
+			{
+				boolean listed = false;
+				for (BrandContentedDetail remote : newsList)
+				{
+					if (String.valueOf(local.getContent()).equals(remote.getContent()) && String.valueOf(local.getUserName()).equals(remote.getUserName()))
+					{
+						listed = true;
+						break;
+					}
+				}
+				if (!listed) newsList.add(local);
+			}
+		}
 		return newsList;
 	}
 	

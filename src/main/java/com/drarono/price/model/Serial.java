@@ -38,6 +38,8 @@ public class Serial {
 	// 存放key
 	private String key;
 	private String favTime;
+	private String click;
+	private String clickTime;
 	private String hotorder;
 	/**
 	 * pv, hotorder and the image counts are Strings. Compare or sort them as numbers only after
@@ -276,6 +278,22 @@ public class Serial {
 
 	public void setFavTime(String favTime) {
 		this.favTime = favTime;
+	}
+
+	public String getClick() {
+		return click;
+	}
+
+	public void setClick(String click) {
+		this.click = click;
+	}
+
+	public String getClickTime() {
+		return clickTime;
+	}
+
+	public void setClickTime(String clickTime) {
+		this.clickTime = clickTime;
 	}
 
 	public String getHotflag() {

@@ -56,6 +56,7 @@ public class HotCarParser {
 		serial.setDealerPrice(obj.optString("DealerPrice"));
 		serial.setMasterID(obj.optString("MasterID"));
 		serial.setBrandName(obj.optString("Name"));
+		serial.setForumID(obj.optString("ForumID"));
 		return serial;
 	}
 }

@@ -89,6 +89,12 @@ public class BrandActivity extends TabActivity {
 		level = getIntent().getStringExtra("level");
 		title = getIntent().getStringExtra("title");
 		seriesDao = LocalSeriesDao.getInstance();
+		// SelectCarActivity's hot serials carry no forum id. It is then taken from the stored serial,
+		// which the brand list fills, or left empty, so the forum tab never queries with null.
+		if (fgid == null) {
+			Serial stored = seriesDao.querySerial(serialid);
+			fgid = (stored != null && stored.getForumID() != null) ? stored.getForumID() : "";
+		}
 		// "1" means favorited, and any other value, including null, is treated as not favorited.
 		favorite = seriesDao.getfavorate(serialid);
         index = 0;
@@ -121,6 +127,7 @@ public class BrandActivity extends TabActivity {
 	    // Button 0 is highlighted to match index 0, which is the tab that addTab finally selects.
 	    changeButtonBg(0);
 	    addTab();
+	    new downLoadTask().execute();
 	}
 
 	private View.OnClickListener onClickListener = new View.OnClickListener() {

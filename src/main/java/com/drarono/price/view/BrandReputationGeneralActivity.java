@@ -161,20 +161,30 @@ public abstract class BrandReputationGeneralActivity extends BaseActivity implem
 
             //列表数据需要更新时，后台进行请求更新
             if (ToolBox.isNeedRefreshData(list)) {
-                controller.getRefreshList(new ShowMoreListCallBack(), serialid, getLevel(), pageindex, pagesize);
+                controller.getRefreshList(new ShowMoreListCallBack(moreList), serialid, getLevel(), pageindex, pagesize);
             } else {
                 listView.onRefreshComplete();
             }
         } else {
             //只有执行了更新并更新有数据后才进行设置列表，若更新无数据则不设置列表
-            controller.getRefreshList(new ShowMoreListCallBack(), serialid, getLevel(), pageindex, pagesize);
+            controller.getRefreshList(new ShowMoreListCallBack(null), serialid, getLevel(), pageindex, pagesize);
         }
     }
 
     private class ShowMoreListCallBack extends CommonUpdateViewCallback<ArrayList<BrandReputation>> {
+        /** The cached rows of this page already on screen, or null. */
+        private ArrayList<BrandReputation> shown;
+
+        ShowMoreListCallBack(ArrayList<BrandReputation> shown) {
+            this.shown = shown;
+        }
+
         @Override
         public void onPostExecute(ArrayList<BrandReputation> result) {
             if (result != null && result.size() > 0) {
+                if (shown != null) {
+                    list.removeAll(shown);
+                }
                 list.addAll(result);
                 setMoreListView(result);
             } else {

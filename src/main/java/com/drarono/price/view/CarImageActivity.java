@@ -160,12 +160,12 @@ public class CarImageActivity extends BaseActivity implements View.OnClickListen
         // only when it has no rows, and the spinner covers the wait.
         imageList[flag] = mLocalImagedao.queryAllPic(serialId, groupId);
         if (imageList[flag] != null && imageList[flag].size() > 0) {
-            setGridListView();
+            setGridListView(flag);
         } else {
             progressBar[flag].setVisibility(View.VISIBLE);
             gridView[flag].setVisibility(View.GONE);
             emptyTxt[flag].setVisibility(View.GONE);
-            controller.getAllImage(new ShowImageListCallBack(), serialId, groupId);
+            controller.getAllImage(new ShowImageListCallBack(flag), serialId, groupId);
         }
     }
 
@@ -180,12 +180,19 @@ public class CarImageActivity extends BaseActivity implements View.OnClickListen
     }
 
     private class ShowImageListCallBack extends CommonUpdateViewCallback<ArrayList<Image>> {
+        /** The tab that asked; the result goes to its slot whichever tab is current by now. */
+        private int flag;
+
+        ShowImageListCallBack(int flag) {
+            this.flag = flag;
+        }
+
         @Override
         public void onPostExecute(ArrayList<Image> result) {
             imageList[flag] = result;
             progressBar[flag].setVisibility(View.GONE);
             if (imageList[flag] != null && imageList[flag].size() > 0) {
-                setGridListView();
+                setGridListView(flag);
             } else {
                 emptyTxt[flag].setVisibility(View.VISIBLE);
             }
@@ -200,7 +207,7 @@ public class CarImageActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void setGridListView() {
+    private void setGridListView(int flag) {
         Logger.v(TAG, "flag = " + flag);
         gridView[flag].setVisibility(View.VISIBLE);
         // Each tab's grid gets its adapter once. Later loads only swap the list and notify, so

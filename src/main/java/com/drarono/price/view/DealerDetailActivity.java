@@ -483,6 +483,7 @@ public class DealerDetailActivity extends Activity implements View.OnClickListen
 			in.putExtra("dealerName", dealer.getDealerName());
 			Logger.v(TAG, "url1 = " + url);
 			in.putExtra("url", url);
+			in.putExtra("venderid", venderid);
 			startActivity(in);
 			overridePendingTransition(R.anim.inup, R.anim.outup);
 			break;

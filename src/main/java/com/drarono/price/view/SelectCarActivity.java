@@ -102,7 +102,7 @@ public class SelectCarActivity extends BaseActivity implements
 	private FrameLayout ll_brand;
 	/**
 	 * Master ids that have a serial request in flight, so repeated taps on one brand start only
-	 * one request. The callbacks remove the masterId field as it is when they run.
+	 * one request. Each callback removes the masterId it was created for.
 	 */
 	private HashSet<String> loadingBrands = new HashSet<String>();
 
@@ -571,9 +571,9 @@ public class SelectCarActivity extends BaseActivity implements
 		if (!loadingBrands.contains(masterId)) {
 			loadingBrands.add(masterId);
 			if (hotflag) {
-				controller.getHotSerial(new ShowHotSerialListCallBack());
+				controller.getHotSerial(new ShowHotSerialListCallBack(masterId));
 			} else {
-				controller.getSerial(new ShowSerialListCallBack(), masterId);
+				controller.getSerial(new ShowSerialListCallBack(masterId), masterId);
 			}
 		}
 	}
@@ -582,10 +582,10 @@ public class SelectCarActivity extends BaseActivity implements
 		if (!loadingBrands.contains(masterId)) {
 			loadingBrands.add(masterId);
 			if (hotflag) {
-				controller.getHotSerialLocal(new ShowHotSerialListCallBack(),
+				controller.getHotSerialLocal(new ShowHotSerialListCallBack(masterId),
 						this);
 			} else {
-				controller.getSerialLocal(new ShowSerialListCallBack(), this,
+				controller.getSerialLocal(new ShowSerialListCallBack(masterId), this,
 						masterId);
 			}
 		}
@@ -898,6 +898,12 @@ public class SelectCarActivity extends BaseActivity implements
 	
 	private class ShowSerialListCallBack extends
 			CommonUpdateViewCallback<ArrayList<Serial>> {
+		private String masterId;
+
+		ShowSerialListCallBack(String masterId) {
+			this.masterId = masterId;
+		}
+
 		@Override
 		public void onPostExecute(ArrayList<Serial> result) {
 			if (result != null && result.size() > 0) {
@@ -928,6 +934,12 @@ public class SelectCarActivity extends BaseActivity implements
 
 	private class ShowHotSerialListCallBack extends
 			CommonUpdateViewCallback<ArrayList<Serial>> {
+		private String masterId;
+
+		ShowHotSerialListCallBack(String masterId) {
+			this.masterId = masterId;
+		}
+
 		@Override
 		public void onPostExecute(ArrayList<Serial> result) {
 

@@ -146,8 +146,10 @@ public class WheelCityDialog extends Dialog{
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				 CITY_DISTANCE_INDEX = newValue;
-				 // Maps the wheel index back to the City in cityList, whose order matches cities.
-				 curCity = cityList.get(newValue);
+				 // Maps the wheel index back to the City in cityList, whose order matches cities
+				 // (after a failed download cityList is null and curCity stays).
+				 if (cityList != null)
+				 	curCity = cityList.get(newValue);
 			}
 		});
 		
@@ -211,13 +213,14 @@ public class WheelCityDialog extends Dialog{
 	}
 
 	/**
-	 * Runs on the main thread after a download. curCity is reset to the first loaded city, and an
-	 * empty or null list leaves it unchanged.
+	 * Runs on the main thread after a download. The wheel and curCity both go back to the first
+	 * loaded city, and an empty or null list leaves curCity unchanged.
 	 */
 	public void refreshView() {
 		city.setVisibleItems(5);
 		city.setAdapter(new ArrayWheelAdapter<String>(cities));
 		city.setCyclic(false);
+		CITY_DISTANCE_INDEX = 0;
 		city.setCurrentItem(CITY_DISTANCE_INDEX);
 		if(cityList!=null&&cityList.size()>0)
 			curCity  = cityList.get(0);

@@ -1,0 +1,26 @@
+package com.drarono.price.model;
+
+/**
+ * 城市 (also used for provinces by WheelCityDialog).
+ */
+public class City {
+
+	private String cityId;
+	private String cityName;
+
+	public String getCityId() {
+		return cityId;
+	}
+
+	public void setCityId(String cityId) {
+		this.cityId = cityId;
+	}
+
+	public String getCityName() {
+		return cityName;
+	}
+
+	public void setCityName(String cityName) {
+		this.cityName = cityName;
+	}
+}

@@ -1,0 +1,26 @@
+package com.drarono.price.model;
+
+/**
+ * 省份; an empty provinceId marks a section title row (ProvinceAdapter).
+ */
+public class Province {
+
+	private String provinceId;
+	private String provinceName;
+
+	public String getProvinceId() {
+		return provinceId;
+	}
+
+	public void setProvinceId(String provinceId) {
+		this.provinceId = provinceId;
+	}
+
+	public String getProvinceName() {
+		return provinceName;
+	}
+
+	public void setProvinceName(String provinceName) {
+		this.provinceName = provinceName;
+	}
+}

@@ -1,0 +1,76 @@
+package com.drarono.price.view;
+
+import static com.drarono.price.view.PromotionRankActivityTest.row;
+import static com.drarono.price.view.PromotionRankActivityTest.rowCount;
+import static com.drarono.price.view.PromotionRankActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.drarono.price.R;
+import com.drarono.price.Wait;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrandReputationActivityTest {
+
+	private ApiServer server;
+
+	@Before
+	public void setUp() {
+		server = ApiServer.start();
+		server.reset();
+	}
+
+	/** 口碑 tab: good, neutral and bad reviews; a review opens its detail with the replies. */
+	@Test
+	public void switchesLevelsAndOpensAReview() {
+		BrandReputationActivity reputation = (BrandReputationActivity) SerialPage.tab(SerialPage.open("12", "奥迪A4L", "3012"),
+				R.id.brand_button03);
+		GoodReputationActivity good = (GoodReputationActivity) SerialPage.currentTab(reputation);
+		ListView goodList = (ListView) good.findViewById(R.id.lstView);
+		Wait.until(() -> rowCount(goodList) == 1);
+		assertEquals("动力充沛，油耗合理", text(row(goodList, 0), R.id.reputation_title));
+
+		reputation.findViewById(R.id.brandReputation_button03).performClick();
+		BadReputationActivity bad = (BadReputationActivity) SerialPage.currentTab(reputation);
+		ListView badList = (ListView) bad.findViewById(R.id.lstView);
+		Wait.until(() -> rowCount(badList) == 1);
+		assertEquals("保养太贵", text(row(badList, 0), R.id.reputation_title));
+
+		goodList.performItemClick(null, 1, 0);
+		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		ReputationDetailActivity detail = Robolectric.buildActivity(ReputationDetailActivity.class, open).setup().get();
+		ListView replies = (ListView) detail.findViewById(R.id.listView);
+		Wait.until(() -> rowCount(replies) == 2);
+		assertEquals("动力充沛，油耗合理", text(detail.getWindow().getDecorView(), R.id.reputation_title));
+		assertEquals("车友甲", text(detail.getWindow().getDecorView(), R.id.reputation_author));
+		assertEquals("油耗和我的差不多。", text(row(replies, 1), R.id.textcontent));
+	}
+
+	/** A page already cached still takes in reviews that are new on the server (F6). */
+	@Test
+	public void refreshStoresNewReviewsOfACachedPage() throws Exception {
+		Intent tab = new Intent(RuntimeEnvironment.getApplication(), GoodReputationActivity.class).putExtra("serialid", "12");
+		ListView first = (ListView) Robolectric.buildActivity(GoodReputationActivity.class, tab).setup().get().findViewById(R.id.lstView);
+		Wait.until(() -> rowCount(first) == 1);
+		server.table("review").put(new JSONObject().put("id", "65").put("serialid", "12").put("level", "3")
+				.put("title", "空间够用").put("author", "车友辛").put("updated", "2013-05-08 10:00"));
+
+		GoodReputationActivity again = Robolectric.buildActivity(GoodReputationActivity.class, tab).setup().get();
+		again.onRefresh();
+		ListView list = (ListView) again.findViewById(R.id.lstView);
+		Wait.until(() -> rowCount(list) == 2);
+	}
+}

@@ -1,0 +1,61 @@
+package com.drarono.price.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.drarono.price.R;
+import com.drarono.price.Wait;
+import com.drarono.price.dao.LocalSeriesDao;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CarImageActivityTest {
+
+	@Before
+	public void setUp() {
+		ApiServer.start().reset();
+	}
+
+	/**
+	 * Pictures: the groups' tabs with counts, a group's pictures in the grid, and a picture shown
+	 * full screen from its position with "n/total"; a group still loading when the user moves on
+	 * fills its own tab (F13).
+	 */
+	@Test
+	public void showsGroupsAndAPictureFullScreen() {
+		SerialPage.open("12", "奥迪A4L", "3012");
+		Wait.until(() -> LocalSeriesDao.getInstance().querySerial("12") != null);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarImageActivity.class)
+				.putExtra("serialid", "12").putExtra("title", "奥迪A4L");
+		CarImageActivity images = Robolectric.buildActivity(CarImageActivity.class, intent).setup().get();
+		assertEquals("3张", ((TextView) images.findViewById(R.id.carimg_txt01)).getText().toString());
+		images.findViewById(R.id.carimg_ll02).performClick(); // while 外观 still loads
+
+		Wait.until(() -> grid(images, 0).getAdapter() != null && grid(images, 1).getAdapter() != null);
+		assertEquals(3, grid(images, 0).getAdapter().getCount());
+		assertEquals(2, grid(images, 1).getAdapter().getCount());
+
+		grid(images, 0).performItemClick(null, 1, 1);
+		Intent full = shadowOf(images).getNextStartedActivity();
+		SatelliteMenuActivity pictures = Robolectric.buildActivity(SatelliteMenuActivity.class, full).setup().get();
+		assertEquals("2/3", ((TextView) pictures.findViewById(R.id.pic_position)).getText().toString());
+		assertEquals("奥迪A4L", ((TextView) pictures.findViewById(R.id.fl_title)).getText().toString());
+	}
+
+	static GridView grid(CarImageActivity images, int tab) {
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) images.findViewById(R.id.vPager);
+		return (GridView) ((CarImageActivity.MyPagerAdapter) pager.getAdapter()).views.get(tab).findViewById(R.id.pic_list);
+	}
+}

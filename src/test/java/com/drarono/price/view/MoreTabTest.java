@@ -1,0 +1,298 @@
+package com.drarono.price.view;
+
+import static com.drarono.price.view.PickTestSupport.nextStarted;
+import static com.drarono.price.view.PickTestSupport.rows;
+import static com.drarono.price.view.PickTestSupport.tapRow;
+import static com.drarono.price.view.PickTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drarono.price.MainActivity;
+import com.drarono.price.R;
+import com.drarono.price.Wait;
+import com.drarono.price.db.DBConstants;
+import com.drarono.price.pushservice.Alarm;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ApiServer;
+
+/** The "More" tab (fifth tab of the launcher) and the screens its entries open, against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreTabTest {
+
+	private ApiServer server;
+
+	@Before
+	public void setUp() {
+		server = ApiServer.start();
+		server.reset();
+	}
+
+	/** Starts the app and its More tab, with the intent MainActivity gives that tab. */
+	private static MoreActivity more() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		return Robolectric.buildActivity(MoreActivity.class, new Intent(main, MoreActivity.class)).setup().get();
+	}
+
+	/** Taps entry id of the More page and starts the screen it asks for, with the intent it put. */
+	private static <T extends Activity> T open(MoreActivity more, int id, Class<T> type) {
+		more.findViewById(id).performClick();
+		Intent intent = nextStarted();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("autodrive", Context.MODE_PRIVATE);
+	}
+
+	/** A row as the app's DAOs store it. */
+	private static void row(String table, String... pairs) {
+		ContentValues cv = new ContentValues();
+		for (int i = 0; i < pairs.length; i += 2) {
+			cv.put(pairs[i], pairs[i + 1]);
+		}
+		DBConstants.dbHandler.insert(table, cv);
+	}
+
+	/** Job 1: push state, cache size, city, the banner the start-up download fills, and every entry. */
+	@Test
+	public void morePageShowsItsStateAndBannerAndOpensItsEntries() {
+		Robolectric.buildActivity(MainActivity.class).setup();
+		Wait.until(() -> "1".equals(prefs().getString("moreadvstatus", "")));
+		assertTrue(server.requests().stream().anyMatch(u -> u.contains("piece.ashx?name=qcbjMoreAd2")));
+		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+		assertEquals(View.VISIBLE, more.findViewById(R.id.more_adv_fl).getVisibility());
+		assertEquals("新车关注，摇号", text(more, R.id.push_status));
+		assertEquals("北京", text(more, R.id.text_zone));
+		Wait.until(() -> text(more, R.id.cachesize).length() > 0);
+
+		int[] entries = { R.id.rl_messagepush, R.id.zh_manager, R.id.favorite, R.id.history, R.id.buy_zone,
+				R.id.cheat_proof, R.id.dealer_join, R.id.about };
+		List<Class<?>> screens = Arrays.asList(PushSettingActivity.class, LoginActivity.class, FavouriteActivity.class,
+				HistoryActivity.class, ProvinceActivity.class, CheatProofHelperActivity.class, JoinCityActivity.class,
+				AboutActivity.class);
+		for (int i = 0; i < entries.length; i++) {
+			more.findViewById(entries[i]).performClick();
+			assertEquals(screens.get(i).getName(), nextStarted().getComponent().getClassName());
+		}
+	}
+
+	/** Job 2: the two switches store their flags, cancel the alarms and change the More page's push text. */
+	@Test
+	public void pushSwitchesStoreFlagsCancelAlarmsAndUpdateMorePage() {
+		MoreActivity more = more();
+		PushSettingActivity push = open(more, R.id.rl_messagepush, PushSettingActivity.class);
+		AlarmManager alarms = (AlarmManager) push.getSystemService(Context.ALARM_SERVICE);
+		Alarm.setApplyPushAlarm(push);
+
+		push.findViewById(R.id.newsBtn).performClick();
+		assertFalse(prefs().getBoolean("newspush", true));
+		assertEquals("摇号", text(more, R.id.push_status));
+		push.findViewById(R.id.applyNumberBtn).performClick();
+		assertFalse(prefs().getBoolean("appnumberpush", true));
+		assertEquals("关闭", text(more, R.id.push_status));
+		assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+
+		push.findViewById(R.id.newsBtn).performClick();
+		assertTrue(prefs().getBoolean("newspush", false));
+		assertEquals("新车关注", text(more, R.id.push_status));
+	}
+
+	/** Job 3: register, a refused and an accepted login, the account page and logging out. */
+	@Test
+	public void registerLoginShowAccountAndLogOut() {
+		MoreActivity more = more();
+		LoginActivity login = open(more, R.id.zh_manager, LoginActivity.class);
+		login.findViewById(R.id.registerBtn).performClick();
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, nextStarted()).setup().get();
+		((TextView) register.findViewById(R.id.txt_registername)).setText("new@example.com");
+		((TextView) register.findViewById(R.id.txt_username)).setText("newbie");
+		((TextView) register.findViewById(R.id.txt_password)).setText("secret");
+		((TextView) register.findViewById(R.id.txt_con_password)).setText("secret");
+		register.findViewById(R.id.regComplete).performClick();
+		Wait.until(register::isFinishing);
+		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("new@example.com", server.table("user").optJSONObject(1).optString("uauth"));
+
+		((TextView) login.findViewById(R.id.username)).setText("newbie");
+		((TextView) login.findViewById(R.id.password)).setText("wrong");
+		login.findViewById(R.id.loginBtn).performClick();
+		Wait.until(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(login.isFinishing());
+		((TextView) login.findViewById(R.id.password)).setText("secret");
+		login.findViewById(R.id.loginBtn).performClick();
+		Wait.until(login::isFinishing);
+
+		UserInfoActivity info = open(more, R.id.zh_manager, UserInfoActivity.class);
+		assertEquals("newbie", text(info, R.id.username));
+		assertEquals("等级：1", text(info, R.id.usergrade));
+		assertEquals("金币：0", text(info, R.id.usermoney));
+		assertEquals("帖子：0", text(info, R.id.userbbs));
+		info.findViewById(R.id.exit).performClick();
+		assertTrue(info.isFinishing());
+		open(more, R.id.zh_manager, LoginActivity.class);
+	}
+
+	/** Register refuses an empty account and sends nothing. */
+	@Test
+	public void registerRefusesAnEmptyAccount() {
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		register.findViewById(R.id.regComplete).performClick();
+		assertEquals(register.getString(R.string.accnotnull), ShadowToast.getTextOfLatestToast());
+		assertFalse(server.requests().stream().anyMatch(u -> u.contains("user.ashx")));
+	}
+
+	/** A favourite quote of car 121 from dealer venderId (price favourited at favTime, the dealer at dealerFavTime). */
+	private static void favouriteQuote(String venderId, String name, String favTime, String dealerFavTime) {
+		row("dealer", "venderId", venderId, "name", name, "favTime", dealerFavTime);
+		row("price", "carid", "121", "venderId", venderId, "price", "26.28", "fav", "1", "favTime", favTime);
+	}
+
+	private static void car121() {
+		row("Serial", "SerialID", "12", "AliasName", "奥迪A4L", "fav", "1", "favTime", "1");
+		row("brandType", "Car_ID", "121", "Car_Name", "35 TFSI", "serial", "12");
+	}
+
+	/** Job 4: "nofav" while empty, then the favourite serial (opens BrandActivity) and quote (opens DealerDetailActivity). */
+	@Test
+	public void favouritesListSerialsAndQuotes() {
+		MoreActivity more = more();
+		FavouriteActivity empty = open(more, R.id.favorite, FavouriteActivity.class);
+		assertEquals(View.VISIBLE, empty.findViewById(R.id.empty_txt).getVisibility());
+		assertEquals(empty.getString(R.string.nofav), text(empty, R.id.empty_txt));
+
+		car121();
+		favouriteQuote("101", "北京奥迪4S店", "5", null);
+		FavouriteActivity fav = open(more, R.id.favorite, FavouriteActivity.class);
+		ListView list = (ListView) fav.findViewById(R.id.favlist);
+		tapRow(list, "奥迪A4L");
+		Intent brand = nextStarted();
+		assertEquals(BrandActivity.class.getName(), brand.getComponent().getClassName());
+		assertEquals("12", brand.getStringExtra("serialid"));
+
+		fav.findViewById(R.id.favList_button02).performClick();
+		tapRow(list, "北京奥迪4S店");
+		Intent dealer = nextStarted();
+		assertEquals(DealerDetailActivity.class.getName(), dealer.getComponent().getClassName());
+		assertEquals("101", dealer.getStringExtra("vendorid"));
+		assertEquals("121", dealer.getStringExtra("carid"));
+	}
+
+	/** F15: a car's favourite quotes come in the order they were favourited, whatever the dealers' own favTime. */
+	@Test
+	public void favouriteQuotesOfACarFollowTheirFavouriteTime() {
+		car121();
+		favouriteQuote("101", "先收藏的店", "1000", "9");
+		favouriteQuote("102", "后收藏的店", "2000", "1");
+		FavouriteActivity fav = open(more(), R.id.favorite, FavouriteActivity.class);
+		fav.findViewById(R.id.favList_button02).performClick();
+		List<String> rows = rows((ListView) fav.findViewById(R.id.favlist));
+		assertTrue(rows.indexOf("先收藏的店") < rows.indexOf("后收藏的店"));
+	}
+
+	/** Job 5: viewed serials (open BrandActivity) and viewed price cuts, cleared by the title button. */
+	@Test
+	public void historyListsViewedSerialsAndPriceCutsAndClears() {
+		row("Serial", "SerialID", "12", "AliasName", "奥迪A4L", "click", "1", "clickTime", "1");
+		row("promotion_rank", "NewsID", "7", "CarID", "121", "DealerID", "101", "CarName", "奥迪A4L 35 TFSI", "PicUrl",
+				"http://img.carprice.example/p_{0}x{1}.png", "EndTime", "2099-01-01", "Is4s", "1", "DealerName",
+				"北京奥迪4S店", "click", "1", "clickTime", "1");
+		row("promotionrank_detail", "NewsID", "7");
+		MoreActivity more = more();
+		HistoryActivity history = open(more, R.id.history, HistoryActivity.class);
+		ListView serials = (ListView) history.findViewById(R.id.listView);
+		assertTrue(rows((ListView) history.findViewById(R.id.promotion_list)).contains("奥迪A4L 35 TFSI"));
+		tapRow(serials, "奥迪A4L");
+		assertEquals("12", nextStarted().getStringExtra("serialid"));
+
+		history.getTitleButton().performClick();
+		history = open(more, R.id.history, HistoryActivity.class);
+		assertEquals(0, rows((ListView) history.findViewById(R.id.listView)).size()
+				+ rows((ListView) history.findViewById(R.id.promotion_list)).size());
+	}
+
+	/** Job 6: provinces from the assets, a province's cities, and the chosen city back on the More page. */
+	@Test
+	public void cityChosenInProvinceListComesBackToMorePage() {
+		MoreActivity more = more();
+		ProvinceActivity province = open(more, R.id.buy_zone, ProvinceActivity.class);
+		ListView list = (ListView) province.findViewById(R.id.proviceLstView);
+		Wait.until(() -> rows(list).contains("江苏"));
+		View jiangsu = list.getAdapter().getView(PickTestSupport.position(list, "江苏"), null, list);
+		jiangsu.findViewById(R.id.top).performClick();
+		GridView cities = (GridView) jiangsu.findViewById(R.id.gridview);
+		assertEquals(Arrays.asList("南京", "苏州"), rows(cities));
+		cities.performItemClick(null, 1, 1);
+		assertTrue(province.isFinishing());
+		shadowOf(more).receiveResult(new Intent(more, ProvinceActivity.class), Activity.RESULT_OK,
+				shadowOf(province).getResultIntent());
+		assertEquals("苏州", text(more, R.id.text_zone));
+		assertEquals("502", prefs().getString("cityid", ""));
+		assertEquals("苏州", prefs().getString("cityname", ""));
+	}
+
+	/** Job 7: clear cache, feedback, update check and follow (the sign-in stand-in cancels) run without error. */
+	@Test
+	public void cacheFeedbackUpdateAndFollowRun() {
+		MoreActivity more = more();
+		more.findViewById(R.id.clean_cache).performClick();
+		assertEquals(more.getString(R.string.delete_pic), ShadowToast.getTextOfLatestToast());
+		assertEquals("0MB", text(more, R.id.cachesize));
+		more.findViewById(R.id.feedback).performClick();
+		more.findViewById(R.id.check_versions).performClick();
+		Wait.until(() -> "已是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
+		more.findViewById(R.id.guanzhu).performClick();
+		assertTrue(more.findViewById(R.id.guanzhu).isEnabled());
+	}
+
+	/** Job 8: the anti-fraud tips, the join cities with their dialer, and the about page. */
+	@Test
+	public void cheatProofJoinCitiesAndAbout() {
+		MoreActivity more = more();
+		CheatProofHelperActivity cheat = open(more, R.id.cheat_proof, CheatProofHelperActivity.class);
+		for (int id : new int[] { R.id.firstLayout, R.id.secondLayout, R.id.thirdLayout, R.id.fourthLayout }) {
+			assertTrue(texts(cheat.findViewById(id)).size() > 1);
+		}
+		assertTrue(texts(cheat.findViewById(R.id.fourthLayout)).contains(cheat.getString(R.string.cheatproof_helper_fourth)));
+
+		JoinCityActivity join = open(more, R.id.dealer_join, JoinCityActivity.class);
+		ListView cities = (ListView) join.findViewById(R.id.joinlist);
+		assertEquals(Arrays.asList("北京", "010-88880000", "南京", "025-84440000"), rows(cities));
+		cities.getAdapter().getView(1, null, cities).findViewById(R.id.call).performClick();
+		Intent dial = nextStarted();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:02584440000", dial.getData().toString());
+
+		AboutActivity about = open(more, R.id.about, AboutActivity.class);
+		assertEquals("版本：1.0", text(about, R.id.about_title));
+		assertTrue(texts(about.getWindow().getDecorView()).contains(about.getString(R.string.about_txt_company_name)));
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for an SDK that no registry here serves (speech recognition): the error type a recognition ends with.
+package com.iflytek.speech;
+
+/**
+ * Why a recognition ended without a result.
+ */
+public class SpeechError {
+
+	private String description;
+
+	public SpeechError(String description) {
+		this.description = description;
+	}
+}
