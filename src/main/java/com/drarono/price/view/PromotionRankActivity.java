@@ -104,10 +104,8 @@ public class PromotionRankActivity extends BaseActivity implements AdapterView.O
 		if (serialflag == 0) {
 			serialTitle.setVisibility(View.GONE);
 			// Inside BrandActivity the title bar's city button belongs to this tab.
-			if (getParent() instanceof BrandActivity) {
-				Button cityBtn = ((BrandActivity) getParent()).getButton();
-				cityBtn.setOnClickListener(this);
-			}
+			Button cityBtn = BrandActivity.activity.getButton();
+			cityBtn.setOnClickListener(this);
 		} else {
 			serialTitle.setVisibility(View.VISIBLE);
 			serialTxt = (TextView) findViewById(R.id.promotionrank_serial_txt);
@@ -233,9 +231,7 @@ public class PromotionRankActivity extends BaseActivity implements AdapterView.O
 		}
 		if (requestCode == REQUEST_CITY) {
 			cityid = data.getStringExtra("cityid");
-			if (getParent() instanceof BrandActivity) {
-				((BrandActivity) getParent()).getButton().setText(data.getStringExtra("cityname"));
-			}
+			BrandActivity.activity.getButton().setText(data.getStringExtra("cityname"));
 		} else if (requestCode == REQUEST_SERIAL) {
 			serialid = data.getStringExtra("promotionrank_serialid");
 			name = data.getStringExtra("promotionrank_serialname");

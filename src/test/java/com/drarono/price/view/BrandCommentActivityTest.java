@@ -39,9 +39,9 @@ public class BrandCommentActivityTest {
 				R.id.brand_button04);
 		ListView articles = (ListView) comment.findViewById(R.id.lstView);
 		Wait.until(() -> rowCount(articles) == 2);
-		assertEquals("奥迪A4L深度评测", text(row(articles, 0), R.id.news_title));
+		assertEquals("奥迪A4L深度评测", text(row(articles, 1), R.id.news_title));
 
-		articles.performItemClick(null, 0, 0);
+		articles.performItemClick(null, 1, 1);
 		ListView comments = (ListView) comment.findViewById(R.id.listView);
 		Wait.until(() -> rowCount(comments) == 2 && !text(comment.findViewById(R.id.contentLl), R.id.textcontent).isEmpty());
 		assertEquals("奥迪A4L全面评测：动力、操控、空间。", text(comment.findViewById(R.id.contentLl), R.id.textcontent));

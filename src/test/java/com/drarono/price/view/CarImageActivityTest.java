@@ -47,6 +47,7 @@ public class CarImageActivityTest {
 		assertEquals(3, grid(images, 0).getAdapter().getCount());
 		assertEquals(2, grid(images, 1).getAdapter().getCount());
 
+		images.findViewById(R.id.carimg_ll01).performClick();
 		grid(images, 0).performItemClick(null, 1, 1);
 		Intent full = shadowOf(images).getNextStartedActivity();
 		SatelliteMenuActivity pictures = Robolectric.buildActivity(SatelliteMenuActivity.class, full).setup().get();

@@ -15,6 +15,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import com.drarono.price.R;
 import com.drarono.price.Wait;
 import com.drarono.price.db.DBConstants;
 import com.drarono.price.pushservice.Alarm;
+import com.drarono.price.tool.ToolBox;
 
 import java.util.Arrays;
 import java.util.List;
@@ -51,10 +53,15 @@ public class MoreTabTest {
 		server.reset();
 	}
 
-	/** Starts the app and its More tab, with the intent MainActivity gives that tab. */
+	/**
+	 * Starts the app, lets its start-up download of the More page's ads finish and starts its More tab
+	 * with the intent MainActivity gives that tab (under Robolectric a TabHost only records its tabs).
+	 */
 	private static MoreActivity more() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		return Robolectric.buildActivity(MoreActivity.class, new Intent(main, MoreActivity.class)).setup().get();
+		Wait.until(() -> "1".equals(prefs().getString("moreadvstatus", "")));
+		Intent tab = shadowOf(shadowOf(main.getTabHost()).getSpecByTag("more")).getContentAsIntent();
+		return Robolectric.buildActivity(MoreActivity.class, tab).setup().get();
 	}
 
 	/** Taps entry id of the More page and starts the screen it asks for, with the intent it put. */
@@ -85,11 +92,10 @@ public class MoreTabTest {
 	/** Job 1: push state, cache size, city, the banner the start-up download fills, and every entry. */
 	@Test
 	public void morePageShowsItsStateAndBannerAndOpensItsEntries() {
-		Robolectric.buildActivity(MainActivity.class).setup();
-		Wait.until(() -> "1".equals(prefs().getString("moreadvstatus", "")));
+		MoreActivity more = more();
 		assertTrue(server.requests().stream().anyMatch(u -> u.contains("piece.ashx?name=qcbjMoreAd2")));
-		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
 		assertEquals(View.VISIBLE, more.findViewById(R.id.more_adv_fl).getVisibility());
+		assertEquals(1, ((ViewPager) more.findViewById(R.id.vp)).getAdapter().getCount());
 		assertEquals("新车关注，摇号", text(more, R.id.push_status));
 		assertEquals("北京", text(more, R.id.text_zone));
 		Wait.until(() -> text(more, R.id.cachesize).length() > 0);
@@ -105,7 +111,7 @@ public class MoreTabTest {
 		}
 	}
 
-	/** Job 2: the two switches store their flags, cancel the alarms and change the More page's push text. */
+	/** Job 2: the two switches store their flags, set or cancel the alarms and change the More page's push text. */
 	@Test
 	public void pushSwitchesStoreFlagsCancelAlarmsAndUpdateMorePage() {
 		MoreActivity more = more();
@@ -124,6 +130,10 @@ public class MoreTabTest {
 		push.findViewById(R.id.newsBtn).performClick();
 		assertTrue(prefs().getBoolean("newspush", false));
 		assertEquals("新车关注", text(more, R.id.push_status));
+		push.findViewById(R.id.applyNumberBtn).performClick();
+		assertEquals("新车关注，摇号", text(more, R.id.push_status));
+		// switching on sets the lottery alarm only while today's result time is still to come
+		assertEquals(ToolBox.isCurrentTimeBeforeConfigedUpdateTime(), !shadowOf(alarms).getScheduledAlarms().isEmpty());
 	}
 
 	/** Job 3: register, a refused and an accepted login, the account page and logging out. */
@@ -222,10 +232,10 @@ public class MoreTabTest {
 	@Test
 	public void historyListsViewedSerialsAndPriceCutsAndClears() {
 		row("Serial", "SerialID", "12", "AliasName", "奥迪A4L", "click", "1", "clickTime", "1");
-		row("promotion_rank", "NewsID", "7", "CarID", "121", "DealerID", "101", "CarName", "奥迪A4L 35 TFSI", "PicUrl",
-				"http://img.carprice.example/p_{0}x{1}.png", "EndTime", "2099-01-01", "Is4s", "1", "DealerName",
-				"北京奥迪4S店", "click", "1", "clickTime", "1");
-		row("promotionrank_detail", "NewsID", "7");
+		row("promotion_rank", "serialflag", "0", "NewsID", "7", "CarID", "121", "DealerID", "101", "CarName", "奥迪A4L 35 TFSI",
+				"PicUrl", "http://img.carprice.example/p_{0}x{1}.png", "Is4s", "1", "DealerName", "北京奥迪4S店", "click", "1",
+				"clickTime", "1");
+		row("promotionrank_detail", "NewsID", "7", "EndTime", "2099-01-01");
 		MoreActivity more = more();
 		HistoryActivity history = open(more, R.id.history, HistoryActivity.class);
 		ListView serials = (ListView) history.findViewById(R.id.listView);

@@ -20,7 +20,6 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** What the picking-a-car tests share: reading what a screen shows and tapping like a user. */
 final class PickTestSupport {
@@ -29,22 +28,17 @@ final class PickTestSupport {
 	}
 
 	/**
-	 * Starts the app and the activity of its first tab with the extras MainActivity gives it. The
-	 * tab is started here because Robolectric's ActivityThread can't launch a TabHost's embedded
-	 * activities (LocalActivityManager) on this SDK.
+	 * Starts the app and the activity of its first tab with the intent MainActivity gives that tab
+	 * (under Robolectric a TabHost only records its tabs, so the test starts the tab's activity).
 	 */
 	static SelectCarActivity startFirstTab() {
-		Robolectric.buildActivity(MainActivity.class).setup();
-		Intent tab = new Intent(RuntimeEnvironment.getApplication(), SelectCarActivity.class);
-		return Robolectric.buildActivity(SelectCarActivity.class, tab.putExtra("intentflag", 1).putExtra("cartype", 0))
-				.setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		return Robolectric.buildActivity(SelectCarActivity.class, tabIntent(main, "selectcar")).setup().get();
 	}
 
-	/** The intent that a TabActivity gives the activity of its tab index. */
-	static Intent tabIntent(TabActivity host, int index) {
-		List<?> specs = ReflectionHelpers.getField(host.getTabHost(), "mTabSpecs");
-		Object content = ReflectionHelpers.getField(specs.get(index), "mContentStrategy");
-		return ReflectionHelpers.getField(content, "mIntent");
+	/** The intent that a TabActivity gives the activity of its tab. */
+	static Intent tabIntent(TabActivity host, String tag) {
+		return shadowOf(shadowOf(host.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
 	}
 
 	/** The visible texts under view, in layout order. */

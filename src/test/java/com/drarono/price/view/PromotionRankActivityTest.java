@@ -48,7 +48,7 @@ public class PromotionRankActivityTest {
 		assertEquals("[4S]北京奥迪4S店", text(row, R.id.promotionrank_is4s));
 
 		row.findViewById(R.id.promotionrank_askprice).performClick();
-		Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent ask = shadowOf(rank).getNextStartedActivityForResult().intent;
 		assertEquals(AskPriceActivity.class.getName(), ask.getComponent().getClassName());
 		assertEquals("121", ask.getStringExtra("carid"));
 

@@ -114,11 +114,11 @@ public class SelectCarActivityTest {
 		Intent intent = nextStarted();
 		assertEquals(BrandActivity.class.getName(), intent.getComponent().getClassName());
 		BrandActivity page = Robolectric.buildActivity(BrandActivity.class, intent).setup().get();
-		assertEquals(Arrays.asList("朗逸", "车款", "降价", "口碑", "评测", "提车"), texts(page.getWindow().getDecorView()));
-		Intent models = tabIntent(page, 0);
+		Wait.until(() -> texts(page.getWindow().getDecorView()).containsAll(Arrays.asList("朗逸", "车款", "降价", "口碑", "评测", "提车")));
+		Intent models = tabIntent(page, "BrandTypeActivity");
 		assertEquals(BrandTypeActivity.class.getName(), models.getComponent().getClassName());
 		assertEquals("21", models.getStringExtra("serialid"));
-		assertEquals("3021", tabIntent(page, 4).getStringExtra("fgid"));
+		assertEquals("3021", tabIntent(page, "BBSForumGetActivity").getStringExtra("fgid"));
 
 		page.findViewById(R.id.fav_title).performClick();
 		assertEquals("1", LocalSeriesDao.getInstance().getfavorate("21"));

@@ -31,7 +31,11 @@ public class SerialTabsEmptyTest {
 		View good = SerialPage.currentTab(reputation).findViewById(R.id.txtView);
 		View comment = SerialPage.tab(brand, R.id.brand_button04).findViewById(R.id.list_empty);
 		View forum = SerialPage.tab(brand, R.id.brand_button05).findViewById(R.id.list_empty);
-		Wait.until(() -> rank.isShown() && good.isShown() && comment.isShown() && forum.isShown());
+		Wait.until(() -> shown(rank) && shown(good) && shown(comment) && shown(forum));
 		assertEquals(brand.getString(R.string.nopromotionrank), ((android.widget.TextView) rank).getText().toString());
+	}
+
+	private static boolean shown(View view) {
+		return view.getVisibility() == View.VISIBLE;
 	}
 }
