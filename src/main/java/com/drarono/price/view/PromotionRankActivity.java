@@ -26,6 +26,7 @@ import com.drarono.price.tool.ToolBox;
 import com.drarono.price.widget.CustomListView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * 降价排行: the price-cut promotions of one serial (or of all serials) in one city.
@@ -200,6 +201,17 @@ public class PromotionRankActivity extends BaseActivity implements AdapterView.O
 		} else {
 			PromotionRank rank = list.get(position - 1);
 			LocalPromotionRankDao.getInstance().updateHistory(rank.getCarID(), rank.getDealerID(), String.valueOf(serialflag));
+			// The manager stores the detail, which the history of viewed price cuts is joined with.
+			controller.getPromotionRankDetail(new CommonUpdateViewCallback<HashMap<String, Object>>() {
+
+				@Override
+				public void onPostExecute(HashMap<String, Object> result) {
+				}
+
+				@Override
+				public void onException(Exception ie) {
+				}
+			}, rank.getNewsID());
 		}
 	}
 

@@ -149,7 +149,6 @@ public class SearchActivity extends BaseActivity {
 			progress.setVisibility(View.GONE);
 			if (list.size() > 0) {
 				searchAdapter.setList(list);
-				searchAdapter.notifyDataSetChanged();
 				searchLstView.setVisibility(View.VISIBLE);
 			} else {
 				inputTipTxt.setVisibility(View.VISIBLE);
@@ -168,7 +167,6 @@ public class SearchActivity extends BaseActivity {
 		protected void onPostExecute(ArrayList<Serial> list) {
 			if (list != null) {
 				hotCarAdapter.setList(list);
-				hotCarAdapter.notifyDataSetChanged();
 			}
 		}
 	}

@@ -129,7 +129,8 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
 		String levelName = level.getSelectedItemPosition() == 0 ? "" : level.getSelectedItem().toString();
 		try {
 			return "http://api.app.carprice.example/webapi/selectcar.ashx?minprice=" + min + "&maxprice=" + max
-					+ "&country=" + URLEncoder.encode(countryName, "UTF-8") + "&body=" + URLEncoder.encode(bodyName, "UTF-8") + "&level=" + URLEncoder.encode(levelName, "UTF-8");
+					+ "&country=" + URLEncoder.encode(countryName, "UTF-8") + "&body=" + URLEncoder.encode(bodyName, "UTF-8")
+					+ "&level=" + URLEncoder.encode(levelName, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			throw new RuntimeException(e);
 		}
@@ -167,7 +168,6 @@ public class SearchCarActivity extends BaseActivity implements View.OnClickListe
 			}
 			resultTxt.setText(getString(R.string.searchcar_search_result, count));
 			adapter.setList(list);
-			adapter.notifyDataSetChanged();
 		}
 	}
 
