@@ -5,10 +5,4 @@ package com.iflytek.speech;
  * Why a recognition ended without a result.
  */
 public class SpeechError {
-
-	private String description;
-
-	public SpeechError(String description) {
-		this.description = description;
-	}
 }

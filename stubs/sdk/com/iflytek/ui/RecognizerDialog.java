@@ -29,7 +29,7 @@ public class RecognizerDialog extends Dialog {
 
 			public void onDismiss(DialogInterface dialog) {
 				if (listener != null) {
-					listener.onEnd(new SpeechError("no speech recogniser"));
+					listener.onEnd(new SpeechError());
 				}
 			}
 		});

@@ -2,22 +2,14 @@
 package com.weibo.net;
 
 /**
- * A signed-in user's token. Only kept; nothing here talks to the service.
+ * A signed-in user's token. Nothing here talks to the service, so it keeps nothing.
  */
 public class AccessToken {
 
-	private String token;
-
-	private String secret;
-
-	private String expiresIn;
-
 	public AccessToken(String token, String secret) {
-		this.token = token;
-		this.secret = secret;
 	}
 
+	/** There is no service to sign in to, so this has no effect. */
 	public void setExpiresIn(String expiresIn) {
-		this.expiresIn = expiresIn;
 	}
 }

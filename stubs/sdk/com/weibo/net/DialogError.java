@@ -7,8 +7,4 @@ package com.weibo.net;
 public class DialogError extends Exception {
 
 	private static final long serialVersionUID = 1L;
-
-	public DialogError(String message) {
-		super(message);
-	}
 }

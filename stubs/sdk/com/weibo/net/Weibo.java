@@ -11,14 +11,6 @@ public class Weibo {
 
 	private static Weibo instance;
 
-	private String appKey;
-
-	private String appSecret;
-
-	private String redirectUrl;
-
-	private AccessToken accessToken;
-
 	public static synchronized Weibo getInstance() {
 		if (instance == null) {
 			instance = new Weibo();
@@ -26,17 +18,16 @@ public class Weibo {
 		return instance;
 	}
 
+	/** There is no service to sign in to, so this has no effect. */
 	public void setupConsumerConfig(String appKey, String appSecret) {
-		this.appKey = appKey;
-		this.appSecret = appSecret;
 	}
 
+	/** There is no service to sign in to, so this has no effect. */
 	public void setRedirectUrl(String redirectUrl) {
-		this.redirectUrl = redirectUrl;
 	}
 
+	/** There is no service to sign in to, so this has no effect. */
 	public void setAccessToken(AccessToken accessToken) {
-		this.accessToken = accessToken;
 	}
 
 	public void authorize(Activity activity, WeiboDialogListener listener) {

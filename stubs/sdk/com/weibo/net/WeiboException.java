@@ -7,8 +7,4 @@ package com.weibo.net;
 public class WeiboException extends Exception {
 
 	private static final long serialVersionUID = 1L;
-
-	public WeiboException(String message) {
-		super(message);
-	}
 }

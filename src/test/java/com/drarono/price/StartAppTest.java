@@ -2,10 +2,8 @@ package com.drarono.price;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
+import android.app.Activity;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.drarono.price.view.SelectCarActivity;
 
@@ -32,9 +30,9 @@ public class StartAppTest {
 		// the two hot rows come first; the brands follow once they are loaded
 		Wait.until(() -> brands.getCount() > 3);
 		StringBuilder screen = new StringBuilder();
-		print(main.getWindow().getDecorView(), screen);
+		print(main, screen);
 		screen.append("--- tab: ").append(main.getCurrentActivity().getClass().getSimpleName()).append(" ---\n");
-		print(main.getCurrentActivity().getWindow().getDecorView(), screen);
+		print(main.getCurrentActivity(), screen);
 		System.out.println("=== " + main.getClass().getSimpleName() + " shows ===\n" + screen);
 
 		assertTrue(screen.toString().startsWith("选车\n条件选车\n降价\n工具\n更多\n"));
@@ -42,18 +40,9 @@ public class StartAppTest {
 		assertTrue(screen.toString().contains("奥迪"));
 	}
 
-	private static void print(View view, StringBuilder out) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			out.append(((TextView) view).getText()).append('\n');
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				print(group.getChildAt(i), out);
-			}
+	private static void print(Activity activity, StringBuilder out) {
+		for (String text : Screen.texts(activity.getWindow().getDecorView())) {
+			out.append(text).append('\n');
 		}
 	}
 }

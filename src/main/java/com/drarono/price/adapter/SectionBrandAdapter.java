@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -132,7 +131,7 @@ public class SectionBrandAdapter extends ArrayListAdapter<Brand> implements AbsL
 				holder.gridView.setNumColumns(GRID_COLUMNS);
 				holder.gridView.getLayoutParams().height = cellHeight
 						* ((hotList.size() + GRID_COLUMNS - 1) / GRID_COLUMNS);
-				holder.gridView.setAdapter(new HotBrandAdapter(hotList));
+				holder.gridView.setAdapter(new HotBrandAdapter(mContext, hotList));
 				holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -213,26 +212,10 @@ public class SectionBrandAdapter extends ArrayListAdapter<Brand> implements AbsL
 	/**
 	 * Cells of the hot-brand grid: logo and name.
 	 */
-	private class HotBrandAdapter extends BaseAdapter {
-		private ArrayList<Brand> list;
-
-		HotBrandAdapter(ArrayList<Brand> list) {
-			this.list = list;
-		}
-
-		@Override
-		public int getCount() {
-			return list.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return list.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
+	private static class HotBrandAdapter extends ArrayListAdapter<Brand> {
+		HotBrandAdapter(Activity context, ArrayList<Brand> list) {
+			super(context);
+			setList(list);
 		}
 
 		@Override
@@ -241,7 +224,7 @@ public class SectionBrandAdapter extends ArrayListAdapter<Brand> implements AbsL
 			if (v == null) {
 				v = inflater.inflate(R.layout.adapter_hotbrand, null);
 			}
-			Brand brand = list.get(position);
+			Brand brand = mList.get(position);
 			PriceApplication.getInstance().getBitmapManager().display(v.findViewById(R.id.carbrandimage),
 					brand.getCoverPhoto(), R.drawable.brand_default_bg);
 			((TextView) v.findViewById(R.id.brandname)).setText(brand.getName());

@@ -28,10 +28,6 @@ public class AskPrice {
 	/** 询价的多个经销商 */
 	private ArrayList<String> dealerids;
 
-	public String getId() {
-		return id;
-	}
-
 	public void setId(String id) {
 		this.id = id;
 	}
@@ -54,10 +50,6 @@ public class AskPrice {
 
 	public String getCarcolor() {
 		return carcolor;
-	}
-
-	public void setCarcolor(String carcolor) {
-		this.carcolor = carcolor;
 	}
 
 	public String getCarid() {
@@ -88,10 +80,6 @@ public class AskPrice {
 		return remark;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
-	}
-
 	public String getSourceid() {
 		return sourceid;
 	}
@@ -118,10 +106,6 @@ public class AskPrice {
 
 	public String getUseremail() {
 		return useremail;
-	}
-
-	public void setUseremail(String useremail) {
-		this.useremail = useremail;
 	}
 
 	public String getUsersex() {

@@ -211,56 +211,28 @@ public class BBSforum extends BaseModel {
 		this.imageurl = imageurl;
 	}
 
-	public String getType() {
-		return type;
-	}
-
 	public void setType(String type) {
 		this.type = type;
-	}
-
-	public String getPageindex() {
-		return pageindex;
 	}
 
 	public void setPageindex(String pageindex) {
 		this.pageindex = pageindex;
 	}
 
-	public String getFavorite() {
-		return favorite;
-	}
-
 	public void setFavorite(String favorite) {
 		this.favorite = favorite;
-	}
-
-	public String getFavTime() {
-		return favTime;
 	}
 
 	public void setFavTime(String favTime) {
 		this.favTime = favTime;
 	}
 
-	public String getIsclick() {
-		return isclick;
-	}
-
 	public void setIsclick(String isclick) {
 		this.isclick = isclick;
 	}
 
-	public String getIsclicktime() {
-		return isclicktime;
-	}
-
 	public void setIsclicktime(String isclicktime) {
 		this.isclicktime = isclicktime;
-	}
-
-	public String getFilepath() {
-		return filepath;
 	}
 
 	public void setFilepath(String filepath) {

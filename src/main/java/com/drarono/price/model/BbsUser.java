@@ -51,10 +51,6 @@ public class BbsUser {
 		this.uname = uname;
 	}
 
-	public String getAccount() {
-		return account;
-	}
-
 	public void setAccount(String account) {
 		this.account = account;
 	}

@@ -13,56 +13,28 @@ public class Brand2 {
 	private String imagecount;
 	private String photoexplain;
 
-	public String getBrandname() {
-		return brandname;
-	}
-
 	public void setBrandname(String brandname) {
 		this.brandname = brandname;
-	}
-
-	public String getBrandid() {
-		return brandid;
 	}
 
 	public void setBrandid(String brandid) {
 		this.brandid = brandid;
 	}
 
-	public String getSerialname() {
-		return serialname;
-	}
-
 	public void setSerialname(String serialname) {
 		this.serialname = serialname;
-	}
-
-	public String getSerialid() {
-		return serialid;
 	}
 
 	public void setSerialid(String serialid) {
 		this.serialid = serialid;
 	}
 
-	public String getImage() {
-		return image;
-	}
-
 	public void setImage(String image) {
 		this.image = image;
 	}
 
-	public String getImagecount() {
-		return imagecount;
-	}
-
 	public void setImagecount(String imagecount) {
 		this.imagecount = imagecount;
-	}
-
-	public String getPhotoexplain() {
-		return photoexplain;
 	}
 
 	public void setPhotoexplain(String photoexplain) {

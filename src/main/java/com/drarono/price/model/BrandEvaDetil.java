@@ -16,24 +16,12 @@ public class BrandEvaDetil {
 	private String templateHD;
 	private String templateWP;
 
-	public String getTitle() {
-		return title;
-	}
-
 	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	public String getSource() {
-		return source;
-	}
-
 	public void setSource(String source) {
 		this.source = source;
-	}
-
-	public String getAuthor() {
-		return author;
 	}
 
 	public void setAuthor(String author) {
@@ -48,16 +36,8 @@ public class BrandEvaDetil {
 		this.publishtime = publishtime;
 	}
 
-	public String getFacetitle() {
-		return facetitle;
-	}
-
 	public void setFacetitle(String facetitle) {
 		this.facetitle = facetitle;
-	}
-
-	public String getFilepath() {
-		return filepath;
 	}
 
 	public void setFilepath(String filepath) {
@@ -72,24 +52,12 @@ public class BrandEvaDetil {
 		this.content = content;
 	}
 
-	public String getTemplate() {
-		return template;
-	}
-
 	public void setTemplate(String template) {
 		this.template = template;
 	}
 
-	public String getTemplateHD() {
-		return templateHD;
-	}
-
 	public void setTemplateHD(String templateHD) {
 		this.templateHD = templateHD;
-	}
-
-	public String getTemplateWP() {
-		return templateWP;
 	}
 
 	public void setTemplateWP(String templateWP) {

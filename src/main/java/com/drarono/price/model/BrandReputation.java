@@ -84,24 +84,12 @@ public class BrandReputation extends BaseModel {
 		this.url = url;
 	}
 
-	public String getLevel() {
-		return level;
-	}
-
 	public void setLevel(String level) {
 		this.level = level;
 	}
 
-	public String getSerialid() {
-		return serialid;
-	}
-
 	public void setSerialid(String serialid) {
 		this.serialid = serialid;
-	}
-
-	public int getPageindex() {
-		return pageindex;
 	}
 
 	public void setPageindex(int pageindex) {

@@ -10,32 +10,16 @@ public class CarColor {
 	private String colorid;
 	private String url;
 
-	public String getName() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getRGB() {
-		return RGB;
 	}
 
 	public void setRGB(String RGB) {
 		this.RGB = RGB;
 	}
 
-	public String getColorid() {
-		return colorid;
-	}
-
 	public void setColorid(String colorid) {
 		this.colorid = colorid;
-	}
-
-	public String getUrl() {
-		return url;
 	}
 
 	public void setUrl(String url) {

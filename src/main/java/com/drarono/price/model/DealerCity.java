@@ -17,16 +17,8 @@ public class DealerCity {
 		this.cityid = cityid;
 	}
 
-	public String getIsProvince() {
-		return isProvince;
-	}
-
 	public void setIsProvince(String isProvince) {
 		this.isProvince = isProvince;
-	}
-
-	public String getCarid() {
-		return carid;
 	}
 
 	public void setCarid(String carid) {

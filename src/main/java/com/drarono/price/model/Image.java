@@ -44,16 +44,8 @@ public class Image extends BaseModel {
 		this.smallurl = smallurl;
 	}
 
-	public String getGroupid() {
-		return groupid;
-	}
-
 	public void setGroupid(String groupid) {
 		this.groupid = groupid;
-	}
-
-	public String getSerialid() {
-		return serialid;
 	}
 
 	public void setSerialid(String serialid) {

@@ -43,10 +43,6 @@ public class ImageCount {
 		this.url = url;
 	}
 
-	public String getSerialid() {
-		return serialid;
-	}
-
 	public void setSerialid(String serialid) {
 		this.serialid = serialid;
 	}

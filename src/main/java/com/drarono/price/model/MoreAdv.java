@@ -29,16 +29,8 @@ public class MoreAdv {
 		this.version = version;
 	}
 
-	public String getAdTime() {
-		return adTime;
-	}
-
 	public void setAdTime(String adTime) {
 		this.adTime = adTime;
-	}
-
-	public String getAutoPlay() {
-		return autoPlay;
 	}
 
 	public void setAutoPlay(String autoPlay) {

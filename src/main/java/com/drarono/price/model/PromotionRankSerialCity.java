@@ -26,16 +26,8 @@ public class PromotionRankSerialCity {
 		this.isProvince = isProvince;
 	}
 
-	public String getSerialid() {
-		return serialid;
-	}
-
 	public void setSerialid(String serialid) {
 		this.serialid = serialid;
-	}
-
-	public int getSerialflag() {
-		return serialflag;
 	}
 
 	public void setSerialflag(int serialflag) {

@@ -9,10 +9,6 @@ public class ReplaceCarBack {
 	private String status;
 	private String message;
 
-	public String getId() {
-		return id;
-	}
-
 	public void setId(String id) {
 		this.id = id;
 	}

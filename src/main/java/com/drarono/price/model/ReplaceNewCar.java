@@ -38,10 +38,6 @@ public class ReplaceNewCar {
 		return carcolor;
 	}
 
-	public void setCarcolor(String carcolor) {
-		this.carcolor = carcolor;
-	}
-
 	public String getCarprice() {
 		return carprice;
 	}
@@ -86,10 +82,6 @@ public class ReplaceNewCar {
 		return useremail;
 	}
 
-	public void setUseremail(String useremail) {
-		this.useremail = useremail;
-	}
-
 	public String getDealerid() {
 		return dealerid;
 	}
@@ -102,15 +94,7 @@ public class ReplaceNewCar {
 		return typeid;
 	}
 
-	public void setTypeid(String typeid) {
-		this.typeid = typeid;
-	}
-
 	public String getAuthcode() {
 		return authcode;
-	}
-
-	public void setAuthcode(String authcode) {
-		this.authcode = authcode;
 	}
 }

@@ -27,16 +27,8 @@ public class ReplaceOldCar {
 		return recarcolor;
 	}
 
-	public void setRecarcolor(String recarcolor) {
-		this.recarcolor = recarcolor;
-	}
-
 	public String getRecarprice() {
 		return recarprice;
-	}
-
-	public void setRecarprice(String recarprice) {
-		this.recarprice = recarprice;
 	}
 
 	public String getRecarreferprice() {
@@ -81,9 +73,5 @@ public class ReplaceOldCar {
 
 	public String getRemark() {
 		return remark;
-	}
-
-	public void setRemark(String remark) {
-		this.remark = remark;
 	}
 }

@@ -18,10 +18,6 @@ public class ReputationDetail {
 	private String url;
 	private String tag;
 
-	public String getId() {
-		return id;
-	}
-
 	public void setId(String id) {
 		this.id = id;
 	}
@@ -58,56 +54,28 @@ public class ReputationDetail {
 		this.updated = updated;
 	}
 
-	public String getPostsum() {
-		return postsum;
-	}
-
 	public void setPostsum(String postsum) {
 		this.postsum = postsum;
-	}
-
-	public String getViewsum() {
-		return viewsum;
 	}
 
 	public void setViewsum(String viewsum) {
 		this.viewsum = viewsum;
 	}
 
-	public String getLevel() {
-		return level;
-	}
-
 	public void setLevel(String level) {
 		this.level = level;
-	}
-
-	public String getCarname() {
-		return carname;
 	}
 
 	public void setCarname(String carname) {
 		this.carname = carname;
 	}
 
-	public String getCarid() {
-		return carid;
-	}
-
 	public void setCarid(String carid) {
 		this.carid = carid;
 	}
 
-	public String getUrl() {
-		return url;
-	}
-
 	public void setUrl(String url) {
 		this.url = url;
-	}
-
-	public String getTag() {
-		return tag;
 	}
 
 	public void setTag(String tag) {

@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -23,6 +22,7 @@ import com.drarono.price.model.BrandContentAddReturn;
 import com.drarono.price.model.BrandContentedDetail;
 import com.drarono.price.model.BrandEvaDetil;
 import com.drarono.price.model.BrandNews;
+import com.drarono.price.tool.ArrayListAdapter;
 import com.drarono.price.tool.Logger;
 
 import java.util.ArrayList;
@@ -44,13 +44,12 @@ public class BrandCommentActivity extends BaseActivity implements AdapterView.On
 	private TextView emptyTxt;
 	private ProgressBar progress;
 	private LinearLayout refresh_ll;
-	private ArrayList<BrandNews> list;
+	private NewsAdapter newsAdapter;
 
 	private View detailLayout;
 	private ListView commentListView;
 	private View detailHeader;
 	private EditText commentEdit;
-	private ArrayList<BrandContentedDetail> commentList;
 	private CommentAdapter commentAdapter;
 
 	@Override
@@ -61,6 +60,8 @@ public class BrandCommentActivity extends BaseActivity implements AdapterView.On
 		controller = new BrandEvaluationController();
 
 		listView = (ListView) findViewById(R.id.lstView);
+		newsAdapter = new NewsAdapter();
+		listView.setAdapter(newsAdapter);
 		listView.setOnItemClickListener(this);
 		emptyTxt = (TextView) findViewById(R.id.list_empty);
 		progress = (ProgressBar) findViewById(R.id.progress_img);
@@ -87,9 +88,8 @@ public class BrandCommentActivity extends BaseActivity implements AdapterView.On
 		@Override
 		public void onPostExecute(ArrayList<BrandNews> result) {
 			progress.setVisibility(View.GONE);
-			list = result;
-			if (list != null && list.size() > 0) {
-				listView.setAdapter(new NewsAdapter());
+			newsAdapter.setList(result);
+			if (result != null && result.size() > 0) {
 				listView.setVisibility(View.VISIBLE);
 				emptyTxt.setVisibility(View.GONE);
 			} else {
@@ -108,10 +108,10 @@ public class BrandCommentActivity extends BaseActivity implements AdapterView.On
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		newsid = list.get(position).getNewsid();
-		commentList = null;
-		commentAdapter.notifyDataSetChanged();
-		((TextView) detailHeader.findViewById(R.id.news_title)).setText(list.get(position).getTitle());
+		BrandNews news = (BrandNews) newsAdapter.getItem(position);
+		newsid = news.getNewsid();
+		commentAdapter.setList(null);
+		((TextView) detailHeader.findViewById(R.id.news_title)).setText(news.getTitle());
 		((TextView) detailHeader.findViewById(R.id.news_time)).setText("");
 		((TextView) detailHeader.findViewById(R.id.textcontent)).setText("");
 		detailLayout.setVisibility(View.VISIBLE);
@@ -138,8 +138,7 @@ public class BrandCommentActivity extends BaseActivity implements AdapterView.On
 	private class ShowCommentCallBack extends CommonUpdateViewCallback<ArrayList<BrandContentedDetail>> {
 		@Override
 		public void onPostExecute(ArrayList<BrandContentedDetail> result) {
-			commentList = result;
-			commentAdapter.notifyDataSetChanged();
+			commentAdapter.setList(result);
 		}
 
 		@Override
@@ -201,29 +200,18 @@ public class BrandCommentActivity extends BaseActivity implements AdapterView.On
 	/**
 	 * The articles, one adapter_news row each.
 	 */
-	private class NewsAdapter extends BaseAdapter {
-		@Override
-		public int getCount() {
-			return list == null ? 0 : list.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return list.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
+	private class NewsAdapter extends ArrayListAdapter<BrandNews> {
+		NewsAdapter() {
+			super(BrandCommentActivity.this);
 		}
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View v = convertView;
 			if (v == null) {
-				v = getLayoutInflater().inflate(R.layout.adapter_news, null);
+				v = inflater.inflate(R.layout.adapter_news, null);
 			}
-			BrandNews news = list.get(position);
+			BrandNews news = mList.get(position);
 			((TextView) v.findViewById(R.id.news_title)).setText(news.getTitle());
 			((TextView) v.findViewById(R.id.news_time)).setText(news.getPublishtime());
 			return v;
@@ -233,29 +221,18 @@ public class BrandCommentActivity extends BaseActivity implements AdapterView.On
 	/**
 	 * The comments of the open article, one adapter_commenton row each.
 	 */
-	private class CommentAdapter extends BaseAdapter {
-		@Override
-		public int getCount() {
-			return commentList == null ? 0 : commentList.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return commentList.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
+	private class CommentAdapter extends ArrayListAdapter<BrandContentedDetail> {
+		CommentAdapter() {
+			super(BrandCommentActivity.this);
 		}
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View v = convertView;
 			if (v == null) {
-				v = getLayoutInflater().inflate(R.layout.adapter_commenton, null);
+				v = inflater.inflate(R.layout.adapter_commenton, null);
 			}
-			BrandContentedDetail comment = commentList.get(position);
+			BrandContentedDetail comment = mList.get(position);
 			((TextView) v.findViewById(R.id.textname)).setText(comment.getUserName());
 			((TextView) v.findViewById(R.id.texttime)).setText(comment.getPublishTime());
 			((TextView) v.findViewById(R.id.textcontent)).setText(comment.getContent());

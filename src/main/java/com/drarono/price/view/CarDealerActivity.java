@@ -77,7 +77,6 @@ public class CarDealerActivity extends BaseActivity implements View.OnClickListe
 		hashMap.put("name", name);
 		hashMap.put("image", img);
 		adapter = new DealerAdapter(this, hashMap, carid, serialid);
-		adapter.setListView(dealerListView);
 		dealerListView.setAdapter(adapter);
 		dealerListView.setOnItemClickListener(this);
 

@@ -1,10 +1,7 @@
 package com.drarono.price.view;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -16,7 +13,6 @@ import com.drarono.price.model.AskPrice;
 import com.drarono.price.observerinterface.IObserver;
 import com.drarono.price.tool.ToolBox;
 import com.drarono.price.widget.RemoteImageView;
-import com.drarono.price.widget.wheel.WheelAskPriceDialog;
 
 import java.util.HashMap;
 
@@ -28,19 +24,14 @@ public class OrderDriveActivity extends BaseActivity implements View.OnClickList
 
 	private static final String TAG = "OrderDriveActivity";
 
-	private SharedPreferences setting;
 	private AskPrice askPrice;
-	private EditText nameEdit;
-	private EditText telEdit;
-	private TextView sexTxt;
-	private int sIndex;
+	private ContactForm form;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitle(R.layout.view_orderdrive);
 		setTitleContent(getString(R.string.orderdrive));
-		setting = getSharedPreferences("autodrive", Context.MODE_WORLD_WRITEABLE);
 
 		String name = getIntent().getStringExtra("name");
 		String carname = getIntent().getStringExtra("carname");
@@ -59,52 +50,18 @@ public class OrderDriveActivity extends BaseActivity implements View.OnClickList
 		askPrice.setChannalId(getString(R.string.channel));
 		askPrice.setVersionName(ToolBox.getVersionName(this));
 
-		nameEdit = (EditText) findViewById(R.id.name);
-		nameEdit.setText(setting.getString("inputname", ""));
-		telEdit = (EditText) findViewById(R.id.tel);
-		telEdit.setText(setting.getString("usertel", ""));
-		sexTxt = (TextView) findViewById(R.id.sex);
-		String[] sexArray = getResources().getStringArray(R.array.list_sex);
-		sIndex = "女士".equals(setting.getString("inputsex", "")) ? 1 : 0;
-		sexTxt.setText(sexArray[sIndex]);
-		sexTxt.setOnClickListener(this);
+		form = new ContactForm(this);
 		findViewById(R.id.submit).setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.sex:
-			WheelAskPriceDialog dialog = new WheelAskPriceDialog(this, 2, null, sIndex);
-			dialog.setOnWheelOnClickListener(new WheelAskPriceDialog.OnWheelOnClickListener() {
-
-				@Override
-				public void onClick(View view, int position) {
-					sIndex = position;
-					String sex = getResources().getStringArray(R.array.list_sex)[position];
-					sexTxt.setText(sex);
-					setting.edit().putString("inputsex", sex).commit();
-				}
-			});
-			dialog.show();
-			break;
-		case R.id.submit:
-			String uname = nameEdit.getText().toString();
-			String tel = telEdit.getText().toString();
-			if (uname.equals("")) {
-				Toast.makeText(getApplicationContext(), "姓名不能为空", Toast.LENGTH_LONG).show();
-			} else if (tel.equals("")) {
-				Toast.makeText(getApplicationContext(), "联系电话不能为空", Toast.LENGTH_LONG).show();
-			} else {
-				setting.edit().putString("inputname", uname).putString("usertel", tel).commit();
-				askPrice.setUname(uname);
-				askPrice.setUsertel(tel);
-				askPrice.setUsersex(sIndex == 0 ? "男" : "女");
-				new AskPriceController(this).getBackAskPrice(askPrice, 0, this);
-			}
-			break;
-		default:
-			break;
+		// The only listener is the submit button.
+		if (form.check()) {
+			askPrice.setUname(form.getName());
+			askPrice.setUsertel(form.getTel());
+			askPrice.setUsersex(form.getSex());
+			new AskPriceController(this).getBackAskPrice(askPrice, 0, this);
 		}
 	}
 

@@ -3,11 +3,9 @@ package com.drarono.price.view;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -31,7 +29,6 @@ import com.drarono.price.tool.ToolBox;
 import com.drarono.price.widget.wheel.DateWheelAdapter;
 import com.drarono.price.widget.wheel.DateWheelAdapter2;
 import com.drarono.price.widget.wheel.OnWheelChangedListener;
-import com.drarono.price.widget.wheel.WheelAskPriceDialog;
 import com.drarono.price.widget.wheel.WheelCityDialog;
 import com.drarono.price.widget.wheel.WheelView;
 
@@ -49,16 +46,12 @@ public class ReplaceActivity extends BaseActivity implements View.OnClickListene
 	/** First year of the buy-year wheel. */
 	private static final int MIN_YEAR = 2000;
 
-	private SharedPreferences setting;
+	private ContactForm form;
 	private ReplaceNewCar newCar = new ReplaceNewCar();
 	private ReplaceOldCar oldCar = new ReplaceOldCar();
-	private EditText nameEdit;
-	private EditText telEdit;
-	private TextView sexTxt;
 	private TextView oldCarTxt;
 	private TextView cityTxt;
 	private DateWheelAdapter distanceAdapter;
-	private int sIndex;
 	private int yearIndex;
 	private int monthIndex;
 	private int distanceIndex;
@@ -69,7 +62,6 @@ public class ReplaceActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setTitle(R.layout.view_replacement);
 		setTitleContent(getString(R.string.replace));
-		setting = getSharedPreferences("autodrive", Context.MODE_WORLD_WRITEABLE);
 
 		String name = getIntent().getStringExtra("name");
 		String carname = getIntent().getStringExtra("carname");
@@ -82,18 +74,11 @@ public class ReplaceActivity extends BaseActivity implements View.OnClickListene
 		newCar.setDealerid(getIntent().getStringExtra("dealerid"));
 		oldCar.setRecityid(getIntent().getStringExtra("cityid"));
 
-		nameEdit = (EditText) findViewById(R.id.name);
-		nameEdit.setText(setting.getString("inputname", ""));
-		telEdit = (EditText) findViewById(R.id.tel);
-		telEdit.setText(setting.getString("usertel", ""));
-		sexTxt = (TextView) findViewById(R.id.sex);
-		sIndex = "女士".equals(setting.getString("inputsex", "")) ? 1 : 0;
-		sexTxt.setText(getResources().getStringArray(R.array.list_sex)[sIndex]);
-		sexTxt.setOnClickListener(this);
+		form = new ContactForm(this);
 		oldCarTxt = (TextView) findViewById(R.id.result_car);
 		oldCarTxt.setOnClickListener(this);
 		cityTxt = (TextView) findViewById(R.id.areaname);
-		cityTxt.setText(setting.getString("cityname", "北京"));
+		cityTxt.setText(getSharedPreferences("autodrive", Context.MODE_WORLD_WRITEABLE).getString("cityname", "北京"));
 		cityTxt.setOnClickListener(this);
 		findViewById(R.id.submit).setOnClickListener(this);
 
@@ -133,20 +118,6 @@ public class ReplaceActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.sex:
-			WheelAskPriceDialog sexDialog = new WheelAskPriceDialog(this, 2, null, sIndex);
-			sexDialog.setOnWheelOnClickListener(new WheelAskPriceDialog.OnWheelOnClickListener() {
-
-				@Override
-				public void onClick(View view, int position) {
-					sIndex = position;
-					String sex = getResources().getStringArray(R.array.list_sex)[position];
-					sexTxt.setText(sex);
-					setting.edit().putString("inputsex", sex).commit();
-				}
-			});
-			sexDialog.show();
-			break;
 		case R.id.result_car:
 			pickBrand();
 			break;
@@ -171,17 +142,10 @@ public class ReplaceActivity extends BaseActivity implements View.OnClickListene
 			cityDialog.show();
 			break;
 		case R.id.submit:
-			String uname = nameEdit.getText().toString();
-			String tel = telEdit.getText().toString();
-			if (uname.equals("")) {
-				Toast.makeText(getApplicationContext(), "姓名不能为空", Toast.LENGTH_LONG).show();
-			} else if (tel.equals("")) {
-				Toast.makeText(getApplicationContext(), "联系电话不能为空", Toast.LENGTH_LONG).show();
-			} else {
-				setting.edit().putString("inputname", uname).putString("usertel", tel).commit();
-				newCar.setUname(uname);
-				newCar.setUsermobile(tel);
-				newCar.setUsersex(sIndex == 0 ? "男" : "女");
+			if (form.check()) {
+				newCar.setUname(form.getName());
+				newCar.setUsermobile(form.getTel());
+				newCar.setUsersex(form.getSex());
 				oldCar.setRecarbuyyear(String.valueOf(MIN_YEAR + yearIndex));
 				oldCar.setRecarbuymonth(String.valueOf(monthIndex + 1));
 				oldCar.setMiles(distanceAdapter.getItem(distanceIndex));

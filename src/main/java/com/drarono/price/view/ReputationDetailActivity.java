@@ -3,7 +3,6 @@ package com.drarono.price.view;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -15,6 +14,7 @@ import com.drarono.price.base.controller.CommonUpdateViewCallback;
 import com.drarono.price.controller.BrandReputationController;
 import com.drarono.price.model.ReputationContented;
 import com.drarono.price.model.ReputationDetail;
+import com.drarono.price.tool.ArrayListAdapter;
 import com.drarono.price.tool.Logger;
 
 import java.util.ArrayList;
@@ -37,7 +37,6 @@ public class ReputationDetailActivity extends BaseActivity implements View.OnCli
 	private View header;
 	private ProgressBar contentedProgress;
 	private TextView contentedEmpty;
-	private ArrayList<ReputationContented> contentedList;
 	private ContentedAdapter contentedAdapter;
 
 	@Override
@@ -92,9 +91,8 @@ public class ReputationDetailActivity extends BaseActivity implements View.OnCli
 		@Override
 		public void onPostExecute(ArrayList<ReputationContented> result) {
 			contentedProgress.setVisibility(View.GONE);
-			contentedList = result;
 			contentedEmpty.setVisibility(result == null || result.size() == 0 ? View.VISIBLE : View.GONE);
-			contentedAdapter.notifyDataSetChanged();
+			contentedAdapter.setList(result);
 		}
 
 		@Override
@@ -118,29 +116,18 @@ public class ReputationDetailActivity extends BaseActivity implements View.OnCli
 	/**
 	 * The replies, one adapter_reputationcontented row each.
 	 */
-	private class ContentedAdapter extends BaseAdapter {
-		@Override
-		public int getCount() {
-			return contentedList == null ? 0 : contentedList.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return contentedList.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
+	private class ContentedAdapter extends ArrayListAdapter<ReputationContented> {
+		ContentedAdapter() {
+			super(ReputationDetailActivity.this);
 		}
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View v = convertView;
 			if (v == null) {
-				v = getLayoutInflater().inflate(R.layout.adapter_reputationcontented, null);
+				v = inflater.inflate(R.layout.adapter_reputationcontented, null);
 			}
-			ReputationContented contented = contentedList.get(position);
+			ReputationContented contented = mList.get(position);
 			((TextView) v.findViewById(R.id.textname)).setText(contented.getAuthor());
 			((TextView) v.findViewById(R.id.texttime)).setText(contented.getUpdated());
 			((TextView) v.findViewById(R.id.textcontent)).setText(contented.getContent());

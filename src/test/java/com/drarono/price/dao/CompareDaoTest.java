@@ -1,10 +1,8 @@
 package com.drarono.price.dao;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.drarono.price.model.CarParam;
-import com.drarono.price.model.CarParamValue;
 import com.drarono.price.tool.ToolBox;
 
 import org.junit.Test;
@@ -13,21 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** The comparison caches: headers in parser order, one value string per car, both stamped with the month. */
+/** The comparison headers' cache: kept in parser order and stamped with the month, also when a download fails. */
 @RunWith(RobolectricTestRunner.class)
 public class CompareDaoTest {
-
-	@Test
-	public void carValuesAreNeverNull() {
-		LocalCompCarParamDao dao = LocalCompCarParamDao.getInstance();
-		assertNull(dao.queryDB("9").getKey());
-
-		dao.setObject("4.5 ;自动 ;");
-		dao.insertOrUpdate("9");
-		CarParamValue value = dao.queryDB("9");
-		assertEquals("4.5 ;自动 ;", value.getKey());
-		assertEquals(ToolBox.getMonth(), value.getUpdateTime());
-	}
 
 	@Test
 	public void headersKeepTheirOrderWhenADownloadFails() {

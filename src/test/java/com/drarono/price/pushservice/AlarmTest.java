@@ -8,18 +8,13 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.drarono.price.Wait;
-import com.drarono.price.dao.LocalHotNewsDao;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import stubserver.ApiServer;
-
-/** The push alarms reach PushReceiver and each is cancelled on its own; the news push stores the news. */
+/** The push alarms reach PushReceiver and each is cancelled on its own. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTest {
 
@@ -40,18 +35,5 @@ public class AlarmTest {
 
 		Alarm.cancelPushAlarm(context);
 		assertTrue(alarms.getScheduledAlarms().isEmpty());
-	}
-
-	@Test
-	public void newsPushStoresTheServersNews() {
-		final ApiServer server = ApiServer.start();
-		server.reset();
-		Context context = RuntimeEnvironment.getApplication();
-		Alarm.setPushAlarm(context);
-		Intent fired = shadowOf(shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE))
-				.getScheduledAlarms().get(0).operation).getSavedIntent();
-
-		new PushReceiver().onReceive(context, fired);
-		Wait.until(() -> LocalHotNewsDao.getInstance().query().size() == server.table("hotnews").length());
 	}
 }

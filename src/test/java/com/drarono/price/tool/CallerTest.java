@@ -1,8 +1,6 @@
 package com.drarono.price.tool;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,10 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 
-/** Caller's three outcomes: the body, null for a non-200 answer, WSError when the request fails. */
+/** Caller answers null for a non-200 answer (its body and WSError are met through every screen and BaseControllerTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CallerTest {
 
@@ -29,7 +26,7 @@ public class CallerTest {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			byte[] body = "[{\"Name\":\"宝来\"}]".getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/ok") ? 200 : 404, body.length);
+			exchange.sendResponseHeaders(404, body.length);
 			OutputStream out = exchange.getResponseBody();
 			out.write(body);
 			out.close();
@@ -44,20 +41,7 @@ public class CallerTest {
 	}
 
 	@Test
-	public void returnsTheUtf8BodyOrNullForAnotherStatus() throws Exception {
-		assertEquals("[{\"Name\":\"宝来\"}]", Caller.doGet(base + "/ok?queryid=17"));
+	public void anotherStatusThanOkGivesNull() throws Exception {
 		assertNull(Caller.doGet(base + "/missing"));
-	}
-
-	@Test
-	public void refusedConnectionThrowsWSError() throws Exception {
-		ServerSocket socket = new ServerSocket(0);
-		int port = socket.getLocalPort();
-		socket.close();
-		try {
-			Caller.doGetNoTime("http://127.0.0.1:" + port + "/ok");
-			fail("no WSError");
-		} catch (WSError expected) {
-		}
 	}
 }

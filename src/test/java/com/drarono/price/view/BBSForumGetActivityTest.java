@@ -1,14 +1,14 @@
 package com.drarono.price.view;
 
-import static com.drarono.price.view.PromotionRankActivityTest.row;
-import static com.drarono.price.view.PromotionRankActivityTest.rowCount;
-import static com.drarono.price.view.PromotionRankActivityTest.text;
+import static com.drarono.price.Screen.row;
+import static com.drarono.price.Screen.rowCount;
+import static com.drarono.price.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ListView;
 
+import com.drarono.price.Host;
 import com.drarono.price.R;
 import com.drarono.price.Wait;
 import com.drarono.price.dao.LocalBBSforumDao;
@@ -16,9 +16,7 @@ import com.drarono.price.dao.LocalBBSforumDao;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ApiServer;
 
@@ -36,8 +34,7 @@ public class BBSForumGetActivityTest {
 	 */
 	@Test
 	public void listsTopicsOpensOneAndKeepsFavourites() {
-		BBSForumGetActivity forum = (BBSForumGetActivity) SerialPage.tab(SerialPage.open("12", "奥迪A4L", "3012"),
-				R.id.brand_button05);
+		BBSForumGetActivity forum = (BBSForumGetActivity) Host.startTab(Host.serialPage("奥迪", "奥迪A4L"), R.id.brand_button05);
 		ListView list = (ListView) forum.findViewById(R.id.news_list);
 		Wait.until(() -> rowCount(list) == 2);
 		assertEquals("A4L首保记录", text(row(list, 0), R.id.bbs_title));
@@ -48,8 +45,7 @@ public class BBSForumGetActivityTest {
 		assertEquals("1", LocalBBSforumDao.getInstance().getfavorate("91"));
 
 		list.performItemClick(null, 2, 0);
-		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		BBSDetailActivity detail = Robolectric.buildActivity(BBSDetailActivity.class, open).setup().get();
+		BBSDetailActivity detail = Host.next(BBSDetailActivity.class);
 		Wait.until(() -> detail.findViewById(R.id.contentView).getVisibility() == android.view.View.VISIBLE);
 		String page = shadowOf((android.webkit.WebView) detail.findViewById(R.id.contentView)).getLastLoadDataWithBaseURL().data;
 		assertEquals(true, page.contains("今天提了A4L"));

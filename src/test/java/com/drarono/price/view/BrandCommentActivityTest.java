@@ -1,13 +1,14 @@
 package com.drarono.price.view;
 
-import static com.drarono.price.view.PromotionRankActivityTest.row;
-import static com.drarono.price.view.PromotionRankActivityTest.rowCount;
-import static com.drarono.price.view.PromotionRankActivityTest.text;
+import static com.drarono.price.Screen.row;
+import static com.drarono.price.Screen.rowCount;
+import static com.drarono.price.Screen.text;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.drarono.price.Host;
 import com.drarono.price.R;
 import com.drarono.price.Wait;
 
@@ -35,8 +36,7 @@ public class BrandCommentActivityTest {
 	 */
 	@Test
 	public void listsArticlesAndAddsAComment() {
-		BrandCommentActivity comment = (BrandCommentActivity) SerialPage.tab(SerialPage.open("12", "奥迪A4L", "3012"),
-				R.id.brand_button04);
+		BrandCommentActivity comment = (BrandCommentActivity) Host.startTab(Host.serialPage("奥迪", "奥迪A4L"), R.id.brand_button04);
 		ListView articles = (ListView) comment.findViewById(R.id.lstView);
 		Wait.until(() -> rowCount(articles) == 2);
 		assertEquals("奥迪A4L深度评测", text(row(articles, 1), R.id.news_title));

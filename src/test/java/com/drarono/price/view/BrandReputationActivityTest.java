@@ -1,14 +1,14 @@
 package com.drarono.price.view;
 
-import static com.drarono.price.view.PromotionRankActivityTest.row;
-import static com.drarono.price.view.PromotionRankActivityTest.rowCount;
-import static com.drarono.price.view.PromotionRankActivityTest.text;
+import static com.drarono.price.Screen.row;
+import static com.drarono.price.Screen.rowCount;
+import static com.drarono.price.Screen.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.drarono.price.Host;
 import com.drarono.price.R;
 import com.drarono.price.Wait;
 
@@ -36,26 +36,24 @@ public class BrandReputationActivityTest {
 	/** 口碑 tab: good, neutral and bad reviews; a review opens its detail with the replies. */
 	@Test
 	public void switchesLevelsAndOpensAReview() {
-		BrandReputationActivity reputation = (BrandReputationActivity) SerialPage.tab(SerialPage.open("12", "奥迪A4L", "3012"),
+		BrandReputationActivity reputation = (BrandReputationActivity) Host.startTab(Host.serialPage("奥迪", "奥迪A4L"),
 				R.id.brand_button03);
-		GoodReputationActivity good = (GoodReputationActivity) SerialPage.currentTab(reputation);
+		GoodReputationActivity good = (GoodReputationActivity) Host.startTab(reputation);
 		ListView goodList = (ListView) good.findViewById(R.id.lstView);
 		Wait.until(() -> rowCount(goodList) == 1);
 		assertEquals("动力充沛，油耗合理", text(row(goodList, 0), R.id.reputation_title));
 
-		reputation.findViewById(R.id.brandReputation_button03).performClick();
-		BadReputationActivity bad = (BadReputationActivity) SerialPage.currentTab(reputation);
+		BadReputationActivity bad = (BadReputationActivity) Host.startTab(reputation, R.id.brandReputation_button03);
 		ListView badList = (ListView) bad.findViewById(R.id.lstView);
 		Wait.until(() -> rowCount(badList) == 1);
 		assertEquals("保养太贵", text(row(badList, 0), R.id.reputation_title));
 
 		goodList.performItemClick(null, 1, 0);
-		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		ReputationDetailActivity detail = Robolectric.buildActivity(ReputationDetailActivity.class, open).setup().get();
+		ReputationDetailActivity detail = Host.next(ReputationDetailActivity.class);
 		ListView replies = (ListView) detail.findViewById(R.id.listView);
 		Wait.until(() -> rowCount(replies) == 2);
-		assertEquals("动力充沛，油耗合理", text(detail.getWindow().getDecorView(), R.id.reputation_title));
-		assertEquals("车友甲", text(detail.getWindow().getDecorView(), R.id.reputation_author));
+		assertEquals("动力充沛，油耗合理", text(detail, R.id.reputation_title));
+		assertEquals("车友甲", text(detail, R.id.reputation_author));
 		assertEquals("油耗和我的差不多。", text(row(replies, 1), R.id.textcontent));
 	}
 

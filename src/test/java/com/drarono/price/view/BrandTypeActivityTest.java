@@ -1,9 +1,8 @@
 package com.drarono.price.view;
 
-import static com.drarono.price.view.PickTestSupport.nextStarted;
-import static com.drarono.price.view.PickTestSupport.rows;
-import static com.drarono.price.view.PickTestSupport.tabIntent;
-import static com.drarono.price.view.PickTestSupport.texts;
+import static com.drarono.price.Host.nextStarted;
+import static com.drarono.price.Screen.rows;
+import static com.drarono.price.Screen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +12,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.drarono.price.Host;
 import com.drarono.price.R;
 import com.drarono.price.Wait;
 
@@ -22,7 +22,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,21 +39,12 @@ public class BrandTypeActivityTest {
 		server.reset();
 	}
 
-	/** The intent BrandActivity gives its 车款 tab for 奥迪A4L opened from the hot list. */
-	private static Intent modelsTab() {
-		Intent serial = new Intent(RuntimeEnvironment.getApplication(), BrandActivity.class).putExtra("cartype", 0)
-				.putExtra("serialid", "12").putExtra("title", "奥迪A4L").putExtra("masterid", "9").putExtra("result", false)
-				.putExtra("imagecount", "0");
-		return tabIntent(Robolectric.buildActivity(BrandActivity.class, serial).setup().get(), "BrandTypeActivity");
-	}
-
 	/** Job 4: models by year, year filter, pull-to-refresh, picture and dealer pages, the one-time guide. */
 	@Test
 	public void modelsByYearAndTheirPages() throws Exception {
-		BrandTypeActivity models = Robolectric.buildActivity(BrandTypeActivity.class, modelsTab()).setup().get();
-		Intent guide = nextStarted();
-		assertEquals(BrandTypeBgActivity.class.getName(), guide.getComponent().getClassName());
-		BrandTypeBgActivity bg = Robolectric.buildActivity(BrandTypeBgActivity.class, guide).setup().get();
+		BrandActivity page = Host.serialPage("奥迪", "奥迪A4L");
+		BrandTypeActivity models = (BrandTypeActivity) Host.startTab(page);
+		BrandTypeBgActivity bg = Host.next(BrandTypeBgActivity.class);
 		((ViewGroup) bg.findViewById(android.R.id.content)).getChildAt(0).performClick();
 		assertTrue(bg.isFinishing());
 
@@ -84,7 +74,7 @@ public class BrandTypeActivityTest {
 		assertEquals("12", dealers.getStringExtra("serialid"));
 		assertTrue(Arrays.asList("121", "122", "124").contains(dealers.getStringExtra("carid")));
 
-		Robolectric.buildActivity(BrandTypeActivity.class, modelsTab()).setup();
+		Host.startTab(page);
 		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }

@@ -1,15 +1,14 @@
 package com.drarono.price.view;
 
+import static com.drarono.price.Screen.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.GridView;
-import android.widget.TextView;
 
+import com.drarono.price.Host;
 import com.drarono.price.R;
 import com.drarono.price.Wait;
-import com.drarono.price.dao.LocalSeriesDao;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,12 +34,11 @@ public class CarImageActivityTest {
 	 */
 	@Test
 	public void showsGroupsAndAPictureFullScreen() {
-		SerialPage.open("12", "奥迪A4L", "3012");
-		Wait.until(() -> LocalSeriesDao.getInstance().querySerial("12") != null);
+		Host.serialPage("奥迪", "奥迪A4L");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarImageActivity.class)
 				.putExtra("serialid", "12").putExtra("title", "奥迪A4L");
 		CarImageActivity images = Robolectric.buildActivity(CarImageActivity.class, intent).setup().get();
-		assertEquals("3张", ((TextView) images.findViewById(R.id.carimg_txt01)).getText().toString());
+		assertEquals("3张", text(images, R.id.carimg_txt01));
 		images.findViewById(R.id.carimg_ll02).performClick(); // while 外观 still loads
 
 		Wait.until(() -> grid(images, 0).getAdapter() != null && grid(images, 1).getAdapter() != null);
@@ -49,13 +47,12 @@ public class CarImageActivityTest {
 
 		images.findViewById(R.id.carimg_ll01).performClick();
 		grid(images, 0).performItemClick(null, 1, 1);
-		Intent full = shadowOf(images).getNextStartedActivity();
-		SatelliteMenuActivity pictures = Robolectric.buildActivity(SatelliteMenuActivity.class, full).setup().get();
-		assertEquals("2/3", ((TextView) pictures.findViewById(R.id.pic_position)).getText().toString());
-		assertEquals("奥迪A4L", ((TextView) pictures.findViewById(R.id.fl_title)).getText().toString());
+		SatelliteMenuActivity pictures = Host.next(SatelliteMenuActivity.class);
+		assertEquals("2/3", text(pictures, R.id.pic_position));
+		assertEquals("奥迪A4L", text(pictures, R.id.fl_title));
 	}
 
-	static GridView grid(CarImageActivity images, int tab) {
+	private static GridView grid(CarImageActivity images, int tab) {
 		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) images.findViewById(R.id.vPager);
 		return (GridView) ((CarImageActivity.MyPagerAdapter) pager.getAdapter()).views.get(tab).findViewById(R.id.pic_list);
 	}

@@ -1,11 +1,13 @@
 package com.drarono.price.view;
 
+import static com.drarono.price.Host.nextStarted;
+import static com.drarono.price.Host.open;
+import static com.drarono.price.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.MapView;
+import com.drarono.price.Host;
 import com.drarono.price.R;
 import com.drarono.price.Wait;
 import com.drarono.price.dao.LocalPriceDao;
@@ -77,29 +80,11 @@ public class DealerScreensTest {
 	/** DealerDetailActivity as CarDealerActivity opens it for its first dealer. */
 	private DealerDetailActivity openDealerPage() {
 		CarDealerActivity dealers = openDealers("121");
-		ListView list = (ListView) dealers.findViewById(R.id.dealer_list);
-		list.performItemClick(null, 0, 0);
-		Intent intent = shadowOf(dealers).getNextStartedActivity();
-		final DealerDetailActivity page = Robolectric.buildActivity(DealerDetailActivity.class, intent).setup().get();
+		((ListView) dealers.findViewById(R.id.dealer_list)).performItemClick(null, 0, 0);
+		final DealerDetailActivity page = Host.next(DealerDetailActivity.class);
 		final ListView promotions = (ListView) page.findViewById(R.id.dealer_list);
 		Wait.until(() -> promotions.getAdapter() != null && promotions.getAdapter().getCount() > 1);
 		return page;
-	}
-
-	/** What the screen that activity started with a click on id shows. */
-	private <T extends Activity> T click(Activity from, int id, Class<T> type) {
-		from.findViewById(id).performClick();
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	private JSONObject lastOrder(String table) {
@@ -121,16 +106,9 @@ public class DealerScreensTest {
 		assertEquals("26.28万", text(row, R.id.dealer_price));
 
 		list.performItemClick(null, 0, 0);
-		Intent page = shadowOf(activity).getNextStartedActivity();
+		Intent page = nextStarted();
 		assertEquals("101", page.getStringExtra("vendorid"));
 		assertEquals("26.28", page.getStringExtra("venderprice"));
-
-		activity.findViewById(R.id.ask_dealer_price).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.askall_btn).performClick();
-		Intent ask = shadowOf(activity).getNextStartedActivity();
-		assertEquals(AskPriceActivity.class.getName(), ask.getComponent().getClassName());
-		assertEquals("[101]", ask.getStringArrayListExtra("dealers").toString());
-		assertEquals(1, ask.getIntExtra("flag", 0));
 	}
 
 	@Test
@@ -152,13 +130,12 @@ public class DealerScreensTest {
 		page.findViewById(R.id.telask).performClick();
 		ViewGroup phones = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dealer_dail);
 		phones.getChildAt(0).performClick();
-		assertEquals("tel:010-88886666", shadowOf(page).getNextStartedActivity().getData().toString());
+		assertEquals("tel:010-88886666", nextStarted().getData().toString());
 
 		ListView promotions = (ListView) page.findViewById(R.id.dealer_list);
 		promotions.performItemClick(null, 1, 0);
-		Intent intent = shadowOf(page).getNextStartedActivity();
-		final DealerPromotionDetailActivity detail = Robolectric.buildActivity(DealerPromotionDetailActivity.class, intent).setup().get();
-		String title = intent.getStringExtra("title");
+		DealerPromotionDetailActivity detail = Host.next(DealerPromotionDetailActivity.class);
+		String title = detail.getIntent().getStringExtra("title");
 		assertTrue(title.startsWith("奥迪"));
 		assertEquals(title, text(detail, R.id.news_title));
 		assertEquals("北京市朝阳区北四环东路1号", text(detail, R.id.dealer_address));
@@ -168,17 +145,32 @@ public class DealerScreensTest {
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<h3>" + title));
 	}
 
+	/** "Ask all" sends one request to every dealer of the list (dealerids). */
 	@Test
-	public void askPriceSendsTheFormToTheDealer() {
-		CarDealerActivity dealers = openDealers("121");
-		ListView list = (ListView) dealers.findViewById(R.id.dealer_list);
-		list.getAdapter().getView(0, null, list).findViewById(R.id.title_button).performClick();
-		Intent intent = shadowOf(dealers).getNextStartedActivity();
-		AskPriceActivity ask = Robolectric.buildActivity(AskPriceActivity.class, intent).setup().get();
+	public void askPriceSendsTheFormToTheDealers() {
+		openDealers("121").findViewById(R.id.ask_dealer_price).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.askall_btn).performClick();
+		AskPriceActivity ask = Host.next(AskPriceActivity.class);
 		((TextView) ask.findViewById(R.id.ask_name)).setText("张三");
 		((TextView) ask.findViewById(R.id.ask_tel)).setText("13800000000");
 		ask.findViewById(R.id.commit1).performClick();
 
+		Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("101", lastOrder("askprice").optString("dealerids"));
+		assertEquals(ask.getString(R.string.favorate_nodealer), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	/** The dealer page's ask button: an empty name is refused; then the quote is asked and may be favourited. */
+	@Test
+	public void askPriceOfOneDealerRefusesAnEmptyName() {
+		AskPriceActivity ask = open(openDealerPage(), R.id.askprice, AskPriceActivity.class);
+		((TextView) ask.findViewById(R.id.ask_tel)).setText("13800000000");
+		ask.findViewById(R.id.commit1).performClick();
+		assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+		assertNull(lastOrder("askprice"));
+
+		((TextView) ask.findViewById(R.id.ask_name)).setText("张三");
+		ask.findViewById(R.id.commit1).performClick();
 		Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		JSONObject order = lastOrder("askprice");
 		assertEquals("张三", order.optString("uname"));
@@ -188,18 +180,8 @@ public class DealerScreensTest {
 	}
 
 	@Test
-	public void askPriceRefusesAnEmptyName() {
-		DealerDetailActivity page = openDealerPage();
-		AskPriceActivity ask = click(page, R.id.askprice, AskPriceActivity.class);
-		((TextView) ask.findViewById(R.id.ask_tel)).setText("13800000000");
-		ask.findViewById(R.id.commit1).performClick();
-		assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
-		assertNull(lastOrder("askprice"));
-	}
-
-	@Test
 	public void testDriveIsOrderedFromTheDealer() {
-		OrderDriveActivity drive = click(openDealerPage(), R.id.orderdrive, OrderDriveActivity.class);
+		OrderDriveActivity drive = open(openDealerPage(), R.id.orderdrive, OrderDriveActivity.class);
 		((TextView) drive.findViewById(R.id.name)).setText("李四");
 		((TextView) drive.findViewById(R.id.tel)).setText("13900000000");
 		drive.findViewById(R.id.submit).performClick();
@@ -214,7 +196,7 @@ public class DealerScreensTest {
 
 	@Test
 	public void tradeInSendsTheOldCar() {
-		ReplaceActivity replace = click(openDealerPage(), R.id.changecar, ReplaceActivity.class);
+		ReplaceActivity replace = open(openDealerPage(), R.id.changecar, ReplaceActivity.class);
 		((TextView) replace.findViewById(R.id.name)).setText("王五");
 		((TextView) replace.findViewById(R.id.tel)).setText("13700000000");
 		replace.findViewById(R.id.result_car).performClick();
@@ -250,7 +232,7 @@ public class DealerScreensTest {
 
 	@Test
 	public void cityWheelShowsTheCityThatConfirmReturns() {
-		ReplaceActivity replace = click(openDealerPage(), R.id.changecar, ReplaceActivity.class);
+		ReplaceActivity replace = open(openDealerPage(), R.id.changecar, ReplaceActivity.class);
 		replace.findViewById(R.id.areaname).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof WheelCityDialog);
@@ -276,7 +258,7 @@ public class DealerScreensTest {
 
 	@Test
 	public void mapCentresOnTheDealer() {
-		ConcreDealerMapActivity map = click(openDealerPage(), R.id.delar_map, ConcreDealerMapActivity.class);
+		ConcreDealerMapActivity map = open(openDealerPage(), R.id.delar_map, ConcreDealerMapActivity.class);
 		MapView view = (MapView) map.findViewById(R.id.bmapView);
 		assertEquals(39.99, view.getCenterLatitude(), 1e-6);
 		assertEquals(116.45, view.getCenterLongitude(), 1e-6);
@@ -291,7 +273,7 @@ public class DealerScreensTest {
 		dealer.put("MobileSiteUrl", "");
 		DealerDetailActivity page = openDealerPage();
 		dealer.put("MobileSiteUrl", site);
-		DealerWebsiteActivity website = click(page, R.id.delar_guanwang, DealerWebsiteActivity.class);
+		DealerWebsiteActivity website = open(page, R.id.delar_guanwang, DealerWebsiteActivity.class);
 		final WebView web = (WebView) website.findViewById(R.id.webview);
 		Wait.until(() -> site.equals(shadowOf(web).getLastLoadedUrl()));
 		assertTrue(server.requests().stream().anyMatch(u -> u.contains("dealercars.ashx?dealerid=101")));

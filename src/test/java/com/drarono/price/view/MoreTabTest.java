@@ -1,9 +1,12 @@
 package com.drarono.price.view;
 
-import static com.drarono.price.view.PickTestSupport.nextStarted;
-import static com.drarono.price.view.PickTestSupport.rows;
-import static com.drarono.price.view.PickTestSupport.tapRow;
-import static com.drarono.price.view.PickTestSupport.texts;
+import static com.drarono.price.Host.nextStarted;
+import static com.drarono.price.Host.open;
+import static com.drarono.price.Screen.position;
+import static com.drarono.price.Screen.rows;
+import static com.drarono.price.Screen.tapRow;
+import static com.drarono.price.Screen.text;
+import static com.drarono.price.Screen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +24,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.drarono.price.Host;
 import com.drarono.price.MainActivity;
 import com.drarono.price.R;
 import com.drarono.price.Wait;
@@ -53,27 +57,11 @@ public class MoreTabTest {
 		server.reset();
 	}
 
-	/**
-	 * Starts the app, lets its start-up download of the More page's ads finish and starts its More tab
-	 * with the intent MainActivity gives that tab (under Robolectric a TabHost only records its tabs).
-	 */
+	/** Starts the app, lets its start-up download of the More page's ads finish and starts its More tab. */
 	private static MoreActivity more() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Wait.until(() -> "1".equals(prefs().getString("moreadvstatus", "")));
-		Intent tab = shadowOf(shadowOf(main.getTabHost()).getSpecByTag("more")).getContentAsIntent();
-		return Robolectric.buildActivity(MoreActivity.class, tab).setup().get();
-	}
-
-	/** Taps entry id of the More page and starts the screen it asks for, with the intent it put. */
-	private static <T extends Activity> T open(MoreActivity more, int id, Class<T> type) {
-		more.findViewById(id).performClick();
-		Intent intent = nextStarted();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return (MoreActivity) Host.startTab(main, R.id.bottom_button05);
 	}
 
 	private static SharedPreferences prefs() {
@@ -141,8 +129,7 @@ public class MoreTabTest {
 	public void registerLoginShowAccountAndLogOut() {
 		MoreActivity more = more();
 		LoginActivity login = open(more, R.id.zh_manager, LoginActivity.class);
-		login.findViewById(R.id.registerBtn).performClick();
-		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, nextStarted()).setup().get();
+		RegisterActivity register = open(login, R.id.registerBtn, RegisterActivity.class);
 		((TextView) register.findViewById(R.id.txt_registername)).setText("new@example.com");
 		((TextView) register.findViewById(R.id.txt_username)).setText("newbie");
 		((TextView) register.findViewById(R.id.txt_password)).setText("secret");
@@ -186,12 +173,10 @@ public class MoreTabTest {
 		row("price", "carid", "121", "venderId", venderId, "price", "26.28", "fav", "1", "favTime", favTime);
 	}
 
-	private static void car121() {
-		row("Serial", "SerialID", "12", "AliasName", "奥迪A4L", "fav", "1", "favTime", "1");
-		row("brandType", "Car_ID", "121", "Car_Name", "35 TFSI", "serial", "12");
-	}
-
-	/** Job 4: "nofav" while empty, then the favourite serial (opens BrandActivity) and quote (opens DealerDetailActivity). */
+	/**
+	 * Job 4: "nofav" while empty, then the favourite serial (opens BrandActivity) and quotes (open
+	 * DealerDetailActivity), a car's quotes in the order they were favourited whatever the dealers' own favTime (F15).
+	 */
 	@Test
 	public void favouritesListSerialsAndQuotes() {
 		MoreActivity more = more();
@@ -199,33 +184,23 @@ public class MoreTabTest {
 		assertEquals(View.VISIBLE, empty.findViewById(R.id.empty_txt).getVisibility());
 		assertEquals(empty.getString(R.string.nofav), text(empty, R.id.empty_txt));
 
-		car121();
-		favouriteQuote("101", "北京奥迪4S店", "5", null);
+		row("Serial", "SerialID", "12", "AliasName", "奥迪A4L", "fav", "1", "favTime", "1");
+		row("brandType", "Car_ID", "121", "Car_Name", "35 TFSI", "serial", "12");
+		favouriteQuote("101", "北京奥迪4S店", "1000", "9");
+		favouriteQuote("102", "后收藏的店", "2000", "1");
 		FavouriteActivity fav = open(more, R.id.favorite, FavouriteActivity.class);
 		ListView list = (ListView) fav.findViewById(R.id.favlist);
 		tapRow(list, "奥迪A4L");
-		Intent brand = nextStarted();
-		assertEquals(BrandActivity.class.getName(), brand.getComponent().getClassName());
-		assertEquals("12", brand.getStringExtra("serialid"));
+		assertEquals("12", Host.next(BrandActivity.class).getIntent().getStringExtra("serialid"));
 
 		fav.findViewById(R.id.favList_button02).performClick();
+		List<String> rows = rows(list);
+		assertTrue(rows.indexOf("北京奥迪4S店") < rows.indexOf("后收藏的店"));
 		tapRow(list, "北京奥迪4S店");
 		Intent dealer = nextStarted();
 		assertEquals(DealerDetailActivity.class.getName(), dealer.getComponent().getClassName());
 		assertEquals("101", dealer.getStringExtra("vendorid"));
 		assertEquals("121", dealer.getStringExtra("carid"));
-	}
-
-	/** F15: a car's favourite quotes come in the order they were favourited, whatever the dealers' own favTime. */
-	@Test
-	public void favouriteQuotesOfACarFollowTheirFavouriteTime() {
-		car121();
-		favouriteQuote("101", "先收藏的店", "1000", "9");
-		favouriteQuote("102", "后收藏的店", "2000", "1");
-		FavouriteActivity fav = open(more(), R.id.favorite, FavouriteActivity.class);
-		fav.findViewById(R.id.favList_button02).performClick();
-		List<String> rows = rows((ListView) fav.findViewById(R.id.favlist));
-		assertTrue(rows.indexOf("先收藏的店") < rows.indexOf("后收藏的店"));
 	}
 
 	/** Job 5: viewed serials (open BrandActivity) and viewed price cuts, cleared by the title button. */
@@ -256,7 +231,7 @@ public class MoreTabTest {
 		ProvinceActivity province = open(more, R.id.buy_zone, ProvinceActivity.class);
 		ListView list = (ListView) province.findViewById(R.id.proviceLstView);
 		Wait.until(() -> rows(list).contains("江苏"));
-		View jiangsu = list.getAdapter().getView(PickTestSupport.position(list, "江苏"), null, list);
+		View jiangsu = list.getAdapter().getView(position(list, "江苏"), null, list);
 		jiangsu.findViewById(R.id.top).performClick();
 		GridView cities = (GridView) jiangsu.findViewById(R.id.gridview);
 		assertEquals(Arrays.asList("南京", "苏州"), rows(cities));

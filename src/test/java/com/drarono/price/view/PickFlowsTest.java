@@ -1,8 +1,7 @@
 package com.drarono.price.view;
 
-import static com.drarono.price.view.PickTestSupport.nextStarted;
-import static com.drarono.price.view.PickTestSupport.rows;
-import static com.drarono.price.view.PickTestSupport.tapRow;
+import static com.drarono.price.Screen.rows;
+import static com.drarono.price.Screen.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.ListView;
 
+import com.drarono.price.Host;
 import com.drarono.price.R;
 import com.drarono.price.Wait;
 
@@ -48,10 +48,8 @@ public class PickFlowsTest {
 	@Test
 	public void pickedCarGoesBackToItsCaller() {
 		SelectCarActivity pick = picker(301, "奥迪", "奥迪A4L");
-		Intent next = nextStarted();
-		assertEquals(BrandTypeActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals(301, next.getIntExtra("cartype", 0));
-		BrandTypeActivity models = Robolectric.buildActivity(BrandTypeActivity.class, next).setup().get();
+		BrandTypeActivity models = Host.next(BrandTypeActivity.class);
+		assertEquals(301, models.getIntent().getIntExtra("cartype", 0));
 		ListView list = (ListView) models.findViewById(R.id.list);
 		Wait.until(() -> rows(list).contains("2013款 35 TFSI 自动标准型"));
 		list.performItemClick(null, 2, 0);

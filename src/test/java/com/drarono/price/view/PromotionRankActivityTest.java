@@ -1,5 +1,8 @@
 package com.drarono.price.view;
 
+import static com.drarono.price.Screen.row;
+import static com.drarono.price.Screen.rowCount;
+import static com.drarono.price.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,8 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.drarono.price.Host;
+import com.drarono.price.MainActivity;
 import com.drarono.price.R;
 import com.drarono.price.Wait;
 
@@ -18,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ApiServer;
 
@@ -39,8 +42,8 @@ public class PromotionRankActivityTest {
 	 */
 	@Test
 	public void listsTheSerialsPriceCutsInTheChosenCity() {
-		BrandActivity brand = SerialPage.open("12", "奥迪A4L", "3012");
-		PromotionRankActivity rank = (PromotionRankActivity) SerialPage.tab(brand, R.id.brand_button02);
+		BrandActivity brand = Host.serialPage("奥迪", "奥迪A4L");
+		PromotionRankActivity rank = (PromotionRankActivity) Host.startTab(brand, R.id.brand_button02);
 		ListView list = (ListView) rank.findViewById(R.id.promotion_list);
 		Wait.until(() -> rowCount(list) == 2);
 		View row = row(list, 0);
@@ -58,7 +61,7 @@ public class PromotionRankActivityTest {
 		shadowOf(rank).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("cityid", "501").putExtra("cityname", "南京"));
 		Wait.until(() -> rowCount(list) == 1);
 		assertEquals("[4S]南京奥迪4S店", text(row(list, 0), R.id.promotionrank_is4s));
-		assertEquals("南京", ((TextView) brand.findViewById(R.id.city_button1)).getText().toString());
+		assertEquals("南京", text(brand, R.id.city_button1));
 	}
 
 	/**
@@ -73,8 +76,8 @@ public class PromotionRankActivityTest {
 					.put("ProvinceID", "").put("ReferPrice", "15").put("FavPrice", "1").put("ActPrice", "14")
 					.put("IsPresent", "0").put("Is4s", "0").put("IamgeUrl", "").put("PicUrl", ""));
 		}
-		PromotionRankActivity rank = Robolectric.buildActivity(PromotionRankActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), PromotionRankActivity.class)).setup().get();
+		PromotionRankActivity rank = (PromotionRankActivity) Host
+				.startTab(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.bottom_button03);
 		ListView list = (ListView) rank.findViewById(R.id.promotion_list);
 		Wait.until(() -> rowCount(list) == 20);
 		assertEquals("全部车型", text(rank.findViewById(R.id.ll_promotiontitle), R.id.promotionrank_serial_txt));
@@ -89,17 +92,5 @@ public class PromotionRankActivityTest {
 		list.performItemClick(null, 21, 0); // the footer after 20 rows
 		Wait.until(() -> rowCount(list) == 21);
 		assertEquals("速腾 款20", text(row(list, 20), R.id.promotionrank_title));
-	}
-
-	static int rowCount(ListView list) {
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
-	static View row(ListView list, int i) {
-		return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
-	}
-
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }

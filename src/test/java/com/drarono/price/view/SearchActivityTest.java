@@ -1,22 +1,22 @@
 package com.drarono.price.view;
 
-import static com.drarono.price.view.PickTestSupport.nextStarted;
-import static com.drarono.price.view.PickTestSupport.rows;
-import static com.drarono.price.view.PickTestSupport.tabIntent;
-import static com.drarono.price.view.PickTestSupport.texts;
+import static com.drarono.price.Screen.position;
+import static com.drarono.price.Screen.rows;
+import static com.drarono.price.Screen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import com.drarono.price.Host;
 import com.drarono.price.MainActivity;
 import com.drarono.price.R;
 import com.drarono.price.Wait;
+import com.drarono.price.dao.LocalSeriesDao;
 
 import java.util.Arrays;
 
@@ -40,14 +40,18 @@ public class SearchActivityTest {
 		ApiServer.start().reset();
 	}
 
+	private static MainActivity startApp() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Host.startTab(main);
+		return main;
+	}
+
 	/** Taps the search box once the search address (kept for the process) is known; opens the search. */
 	private SearchActivity openSearch() {
-		PickTestSupport.startFirstTab();
+		MainActivity main = startApp();
 		Wait.until(() -> ReflectionHelpers.getStaticField(SelectCarActivity.class, "searchurl") != null);
-		MainActivity.mainActivity.getEditText().performClick();
-		Intent intent = nextStarted();
-		assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+		main.getEditText().performClick();
+		return Host.next(SearchActivity.class);
 	}
 
 	/** Job 6: hot cars for an empty box, matching serials for a word; a result opens its page. */
@@ -64,9 +68,7 @@ public class SearchActivityTest {
 		assertEquals(View.GONE, hot.getVisibility());
 
 		found.getAdapter().getView(0, null, found).findViewById(R.id.aliasName).performClick();
-		Intent page = nextStarted();
-		assertEquals(BrandActivity.class.getName(), page.getComponent().getClassName());
-		assertEquals("21", page.getStringExtra("serialid"));
+		assertEquals("21", Host.next(BrandActivity.class).getIntent().getStringExtra("serialid"));
 		assertTrue(search.isFinishing());
 	}
 
@@ -82,24 +84,27 @@ public class SearchActivityTest {
 	/** Job 6, microphone: the speech stand-in ends with no result and no screen opens. */
 	@Test
 	public void microphoneWithoutSpeechLeavesTheScreen() {
-		PickTestSupport.startFirstTab();
-		MainActivity.mainActivity.getTaklImag().performClick();
+		startApp().getTaklImag().performClick();
 		ShadowLooper.idleMainLooper();
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
-	/** F12: a hot car carries its forum id to the page's 提车 tab, which lists that forum's topics. */
+	/**
+	 * F4, F12: a hot car that is not stored is stored by its page, and carries its forum id to the
+	 * page's 提车 tab, which lists that forum's topics.
+	 */
 	@Test
 	public void hotCarReachesItsForumTab() {
 		SearchActivity search = openSearch();
 		AdapterView<?> hot = (AdapterView<?>) search.findViewById(R.id.hotCarLayout);
 		Wait.until(() -> rows(hot).contains("朗逸"));
-		hot.getAdapter().getView(PickTestSupport.position(hot, "朗逸"), null, hot).findViewById(R.id.aliasName).performClick();
+		assertNull(LocalSeriesDao.getInstance().querySerial("21"));
+		hot.getAdapter().getView(position(hot, "朗逸"), null, hot).findViewById(R.id.aliasName).performClick();
 
-		BrandActivity page = Robolectric.buildActivity(BrandActivity.class, nextStarted()).setup().get();
-		Intent forum = tabIntent(page, "BBSForumGetActivity");
-		assertEquals("3021", forum.getStringExtra("fgid"));
-		BBSForumGetActivity topics = Robolectric.buildActivity(BBSForumGetActivity.class, forum).setup().get();
+		BrandActivity page = Host.next(BrandActivity.class);
+		Wait.until(() -> LocalSeriesDao.getInstance().querySerial("21") != null);
+		BBSForumGetActivity topics = (BBSForumGetActivity) Host.startTab(page, R.id.brand_button05);
+		assertEquals("3021", topics.getIntent().getStringExtra("fgid"));
 		Wait.until(() -> rows((AdapterView<?>) topics.findViewById(R.id.news_list)).contains("朗逸提车"));
 	}
 }

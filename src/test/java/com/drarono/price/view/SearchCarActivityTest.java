@@ -1,13 +1,13 @@
 package com.drarono.price.view;
 
-import static com.drarono.price.view.PickTestSupport.nextStarted;
-import static com.drarono.price.view.PickTestSupport.rows;
+import static com.drarono.price.Screen.rows;
+import static com.drarono.price.Screen.text;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.drarono.price.Host;
+import com.drarono.price.MainActivity;
 import com.drarono.price.R;
 import com.drarono.price.Wait;
 
@@ -29,9 +29,8 @@ public class SearchCarActivityTest {
 	@Test
 	public void conditionsListMatchingSerials() {
 		ApiServer.start().reset();
-		SearchCarActivity search = Robolectric
-				.buildActivity(SearchCarActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchCarActivity.class))
-				.setup().get();
+		SearchCarActivity search = (SearchCarActivity) Host.startTab(Robolectric.buildActivity(MainActivity.class).setup().get(),
+				R.id.bottom_button02);
 		assertEquals(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels,
 				SearchCarActivity.discwreenWidth);
 
@@ -41,16 +40,13 @@ public class SearchCarActivityTest {
 		ListView list = (ListView) search.findViewById(R.id.listView);
 		Wait.until(() -> list.getCount() > 0);
 		assertEquals(Arrays.asList("奥迪A4L", "25.80-40.08万", "奥迪Q5", "36.50-57.18万"), rows(list));
-		assertEquals("共找到2个车系", ((TextView) search.findViewById(R.id.result_car)).getText().toString());
+		assertEquals("共找到2个车系", text(search, R.id.result_car));
 
 		search.findViewById(R.id.suv).performClick();
 		search.findViewById(R.id.queryBtn).performClick();
 		Wait.until(() -> list.getCount() == 1);
 		assertEquals(Arrays.asList("奥迪Q5", "36.50-57.18万"), rows(list));
-
 		list.performItemClick(null, 0, 0);
-		Intent page = nextStarted();
-		assertEquals(BrandActivity.class.getName(), page.getComponent().getClassName());
-		assertEquals("13", page.getStringExtra("serialid"));
+		assertEquals("13", Host.next(BrandActivity.class).getIntent().getStringExtra("serialid"));
 	}
 }

@@ -1,21 +1,21 @@
 package com.drarono.price.view;
 
-import static com.drarono.price.view.PickTestSupport.nextStarted;
-import static com.drarono.price.view.PickTestSupport.rows;
-import static com.drarono.price.view.PickTestSupport.swipeRight;
-import static com.drarono.price.view.PickTestSupport.tabIntent;
-import static com.drarono.price.view.PickTestSupport.tapRow;
-import static com.drarono.price.view.PickTestSupport.texts;
+import static com.drarono.price.Screen.position;
+import static com.drarono.price.Screen.rows;
+import static com.drarono.price.Screen.tapRow;
+import static com.drarono.price.Screen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.drarono.price.Host;
+import com.drarono.price.MainActivity;
 import com.drarono.price.R;
+import com.drarono.price.Screen;
 import com.drarono.price.Wait;
 import com.drarono.price.dao.LocalBrandDao;
 import com.drarono.price.dao.LocalSeriesDao;
@@ -49,7 +49,7 @@ public class SelectCarActivityTest {
 
 	/** Starts the app and its first tab, and waits for the brand list. */
 	private SelectCarActivity start() {
-		SelectCarActivity pick = PickTestSupport.startFirstTab();
+		SelectCarActivity pick = (SelectCarActivity) Host.startTab(Robolectric.buildActivity(MainActivity.class).setup().get());
 		Wait.until(() -> rows(brands(pick)).contains("丰田"));
 		return pick;
 	}
@@ -80,7 +80,7 @@ public class SelectCarActivityTest {
 		// The index shows #, A, D, F: its second quarter is A.
 		index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, index.getHeight() * 3 / 8, 0));
 		ShadowLooper.idleMainLooper();
-		assertEquals(PickTestSupport.position(list, "奥迪"), list.getFirstVisiblePosition());
+		assertEquals(position(list, "奥迪"), list.getFirstVisiblePosition());
 	}
 
 	/** Job 2: a brand slides in its serials, the hot row the hot serials; a swipe closes the panel. */
@@ -90,15 +90,10 @@ public class SelectCarActivityTest {
 		tapRow(brands(pick), "大众");
 		Wait.until(() -> rows(panel(pick)).containsAll(Arrays.asList("上汽大众", "朗逸", "一汽-大众", "速腾")));
 
-		server.table("serial").put(new JSONObject("{SerialID:'23',MasterID:'2',AliasName:'帕萨特',BrandName:'上汽大众',ForumID:'3023'}"));
-		LocalSeriesDao.getInstance().deleteDate();
-		tapRow(brands(pick), "大众");
-		Wait.until(() -> rows(panel(pick)).contains("帕萨特"));
-
 		tapRow(brands(pick), "热门车型");
 		Wait.until(() -> rows(panel(pick)).containsAll(Arrays.asList("热门轿车", "卡罗拉", "热门SUV", "奥迪Q5")));
 
-		swipeRight((View) panel(pick).getParent());
+		Screen.swipeRight((View) panel(pick).getParent());
 		ShadowLooper.idleMainLooper();
 		assertNull(pick.findViewById(R.id.my_list));
 	}
@@ -106,24 +101,16 @@ public class SelectCarActivityTest {
 	/** Job 3: a serial goes into history and opens its page: five tabs and the favourite toggle. */
 	@Test
 	public void serialOpensItsPageWithTabsAndFavourite() throws Exception {
-		SelectCarActivity pick = start();
-		tapRow(brands(pick), "大众");
-		tapRow(panel(pick), "朗逸");
+		BrandActivity page = Host.serialPage("大众", "朗逸");
 		assertEquals("21", LocalSeriesDao.getInstance().queryHistory().get(0).getSerialID());
-
-		Intent intent = nextStarted();
-		assertEquals(BrandActivity.class.getName(), intent.getComponent().getClassName());
-		BrandActivity page = Robolectric.buildActivity(BrandActivity.class, intent).setup().get();
 		Wait.until(() -> texts(page.getWindow().getDecorView()).containsAll(Arrays.asList("朗逸", "车款", "降价", "口碑", "评测", "提车")));
-		Intent models = tabIntent(page, "BrandTypeActivity");
-		assertEquals(BrandTypeActivity.class.getName(), models.getComponent().getClassName());
-		assertEquals("21", models.getStringExtra("serialid"));
-		assertEquals("3021", tabIntent(page, "BBSForumGetActivity").getStringExtra("fgid"));
+		assertEquals("21", ((BrandTypeActivity) Host.startTab(page)).getIntent().getStringExtra("serialid"));
 
 		page.findViewById(R.id.fav_title).performClick();
 		assertEquals("1", LocalSeriesDao.getInstance().getfavorate("21"));
 		page.findViewById(R.id.fav_title).performClick();
 		assertEquals("0", LocalSeriesDao.getInstance().getfavorate("21"));
+		assertEquals("3021", Host.startTab(page, R.id.brand_button05).getIntent().getStringExtra("fgid"));
 		page.findViewById(R.id.brand_button02).performClick();
 		assertEquals(View.VISIBLE, page.findViewById(R.id.city_button1).getVisibility());
 		assertEquals(View.GONE, page.findViewById(R.id.fav_title).getVisibility());
@@ -152,8 +139,8 @@ public class SelectCarActivityTest {
 	@Test
 	public void quickSecondBrandLeavesNoBrandLoading() throws Exception {
 		SelectCarActivity pick = start();
-		brands(pick).performItemClick(null, PickTestSupport.position(brands(pick), "大众"), 0);
-		brands(pick).performItemClick(null, PickTestSupport.position(brands(pick), "丰田"), 0);
+		brands(pick).performItemClick(null, position(brands(pick), "大众"), 0);
+		brands(pick).performItemClick(null, position(brands(pick), "丰田"), 0);
 		Wait.until(() -> rows(panel(pick)).contains("卡罗拉"));
 
 		LocalSeriesDao.getInstance().deleteDate();

@@ -3,7 +3,9 @@ package com.drarono.price.view;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.TextView;
 
+import com.drarono.price.Host;
 import com.drarono.price.R;
 import com.drarono.price.Wait;
 
@@ -25,14 +27,13 @@ public class SerialTabsEmptyTest {
 
 	@Test
 	public void eachListShowsItsEmptyText() {
-		BrandActivity brand = SerialPage.open("13", "奥迪Q5", "3013");
-		View rank = SerialPage.tab(brand, R.id.brand_button02).findViewById(R.id.list_empty);
-		BrandReputationActivity reputation = (BrandReputationActivity) SerialPage.tab(brand, R.id.brand_button03);
-		View good = SerialPage.currentTab(reputation).findViewById(R.id.txtView);
-		View comment = SerialPage.tab(brand, R.id.brand_button04).findViewById(R.id.list_empty);
-		View forum = SerialPage.tab(brand, R.id.brand_button05).findViewById(R.id.list_empty);
+		BrandActivity brand = Host.serialPage("奥迪", "奥迪Q5");
+		View rank = Host.startTab(brand, R.id.brand_button02).findViewById(R.id.list_empty);
+		View good = Host.startTab((BrandReputationActivity) Host.startTab(brand, R.id.brand_button03)).findViewById(R.id.txtView);
+		View comment = Host.startTab(brand, R.id.brand_button04).findViewById(R.id.list_empty);
+		View forum = Host.startTab(brand, R.id.brand_button05).findViewById(R.id.list_empty);
 		Wait.until(() -> shown(rank) && shown(good) && shown(comment) && shown(forum));
-		assertEquals(brand.getString(R.string.nopromotionrank), ((android.widget.TextView) rank).getText().toString());
+		assertEquals(brand.getString(R.string.nopromotionrank), ((TextView) rank).getText().toString());
 	}
 
 	private static boolean shown(View view) {

@@ -1,5 +1,7 @@
 package com.drarono.price.view;
 
+import static com.drarono.price.Host.nextStarted;
+import static com.drarono.price.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,8 +19,9 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.drarono.price.Host;
+import com.drarono.price.MainActivity;
 import com.drarono.price.R;
 import com.drarono.price.Wait;
 import com.drarono.price.dao.LocalApplyNumberDao;
@@ -56,17 +59,13 @@ public class ToolsTabTest {
 		app = RuntimeEnvironment.getApplication();
 	}
 
-	/** Taps the tools grid at position and returns the started tool, not yet created. */
+	/** Starts the app's tools tab, taps its grid at position and returns the started tool, not yet created. */
 	private <T extends Activity> ActivityController<T> tool(int position, Class<T> cls) {
-		CarToolsActivity tools = Robolectric.buildActivity(CarToolsActivity.class).setup().get();
+		Activity tools = Host.startTab(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.bottom_button04);
 		((GridView) tools.findViewById(R.id.gridView)).performItemClick(null, position, position);
-		Intent intent = shadowOf(tools).getNextStartedActivity();
+		Intent intent = nextStarted();
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, intent);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private int applyAlarms() {
@@ -96,10 +95,9 @@ public class ToolsTabTest {
 		HotNewsActivity news = tool(0, HotNewsActivity.class).setup().get();
 		ListView list = (ListView) news.findViewById(R.id.news_list);
 		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("新款奥迪A4L北京上市", ((TextView) row.findViewById(R.id.news_title)).getText().toString());
+		assertEquals("新款奥迪A4L北京上市", text(row, R.id.news_title));
 		list.performItemClick(row, 0, 0);
-		assertEquals("http://api.autoprice.example/webapi/hotnews.ashx?op=page&id=1",
-				shadowOf(news).getNextStartedActivity().getDataString());
+		assertEquals("http://api.autoprice.example/webapi/hotnews.ashx?op=page&id=1", nextStarted().getDataString());
 	}
 
 	@Test
@@ -107,7 +105,7 @@ public class ToolsTabTest {
 		ActivityController<ModelCompareActivity> c = tool(1, ModelCompareActivity.class).setup();
 		ModelCompareActivity compare = c.get();
 		compare.findViewById(R.id.car1).performClick();
-		Intent pick = shadowOf(compare).getNextStartedActivity();
+		Intent pick = nextStarted();
 		assertEquals(SelectCarActivity.class.getName(), pick.getComponent().getClassName());
 		assertEquals(301, pick.getIntExtra("cartype", 0));
 
@@ -121,7 +119,7 @@ public class ToolsTabTest {
 		ListView list = (ListView) compare.findViewById(R.id.listView);
 		Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 7
 				&& server.requests().stream().filter(r -> r.contains("carids=122")).count() == 1
-				&& "3.0L".equals(((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.txt2)).getText().toString()));
+				&& "3.0L".equals(text(list.getAdapter().getView(2, null, list), R.id.txt2)));
 		assertEquals("35 TFSI", text(compare, R.id.car1Txt2));
 
 		compare.getTitleButton().performClick();
@@ -163,7 +161,7 @@ public class ToolsTabTest {
 
 		// A car picked through SelectCarActivity (cartype 100) comes back in the preferences.
 		calc.findViewById(R.id.selectCarRl).performClick();
-		assertEquals(100, shadowOf(calc).getNextStartedActivity().getIntExtra("cartype", 0));
+		assertEquals(100, nextStarted().getIntExtra("cartype", 0));
 		app.getSharedPreferences("autodrive", Context.MODE_PRIVATE).edit().putInt("carcaculator_referprice", 200000)
 				.putString("carcaculator_carname", "奥迪A4L 35 TFSI").commit();
 		c.pause().resume();

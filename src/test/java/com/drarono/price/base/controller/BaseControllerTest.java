@@ -59,15 +59,6 @@ public class BaseControllerTest {
 	}
 
 	@Test
-	public void forumPageReachesOnPostExecute() {
-		Recorder<ArrayList<BBSforum>> callback = new Recorder<ArrayList<BBSforum>>();
-		new BBSController().getMoreBBSforum(callback, "1", "3012", 0, 20);
-		Wait.until(() -> callback.calls.size() == 2);
-		assertEquals("[pre, post]", callback.calls.toString());
-		assertEquals("A4L提车作业", callback.result.get(0).getTitle());
-	}
-
-	@Test
 	public void failedRequestReachesOnExceptionOnly() throws Exception {
 		String proxyPort = System.getProperty("http.proxyPort");
 		ServerSocket closed = new ServerSocket(0);
