@@ -15,6 +15,7 @@ import com.drarono.price.Host;
 import com.drarono.price.MainActivity;
 import com.drarono.price.R;
 import com.drarono.price.Wait;
+import com.drarono.price.dao.LocalPromotionRankDao;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -38,7 +39,7 @@ public class PromotionRankActivityTest {
 
 	/**
 	 * 降价 tab: the serial's price cuts in the user's city; the city button reloads them for the
-	 * city picked; a row's ask button opens AskPriceActivity.
+	 * city picked; a tapped row is kept for the history; a row's ask button opens AskPriceActivity.
 	 */
 	@Test
 	public void listsTheSerialsPriceCutsInTheChosenCity() {
@@ -49,6 +50,8 @@ public class PromotionRankActivityTest {
 		View row = row(list, 0);
 		assertEquals("2013款 35 TFSI 自动标准型", text(row, R.id.promotionrank_title));
 		assertEquals("[4S]北京奥迪4S店", text(row, R.id.promotionrank_is4s));
+		list.performItemClick(row, 1, 1); // a tapped row goes into the history of viewed price cuts
+		Wait.until(() -> LocalPromotionRankDao.getInstance().queryHistory().size() == 1);
 
 		row.findViewById(R.id.promotionrank_askprice).performClick();
 		Intent ask = shadowOf(rank).getNextStartedActivityForResult().intent;
