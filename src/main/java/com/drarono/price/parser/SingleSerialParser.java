@@ -66,6 +66,7 @@ public class SingleSerialParser {
 		serial.setOfficialFuel(obj.optString("OfficialFuel"));
 		serial.setTransmission(obj.optString("Transmission"));
 		serial.setPv(obj.optString("PV"));
+		serial.setForumID(obj.optString("ForumID"));
 
 		return serial;
 	}

@@ -61,6 +61,8 @@ public class BrandActivity extends TabActivity {
 	private boolean result;
 	private String masterid;
 	private String fgid;
+	/** The forum tab's intent: its tab starts with it when first shown. */
+	private Intent bbsIntent;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -89,11 +91,10 @@ public class BrandActivity extends TabActivity {
 		level = getIntent().getStringExtra("level");
 		title = getIntent().getStringExtra("title");
 		seriesDao = LocalSeriesDao.getInstance();
-		// SelectCarActivity's hot serials carry no forum id. It is then taken from the stored serial,
-		// which the brand list fills, or left empty, so the forum tab never queries with null.
+		// SelectCarActivity's hot serials carry no forum id: downLoadTask gives it to the forum tab
+		// from the stored serial. Until then it is empty, so the forum tab never queries with null.
 		if (fgid == null) {
-			Serial stored = seriesDao.querySerial(serialid);
-			fgid = (stored != null && stored.getForumID() != null) ? stored.getForumID() : "";
+			fgid = "";
 		}
 		// "1" means favorited, and any other value, including null, is treated as not favorited.
 		favorite = seriesDao.getfavorate(serialid);
@@ -339,6 +340,7 @@ public class BrandActivity extends TabActivity {
         intent05.putExtra("serialid", serialid);
         intent05.putExtra("fgid", fgid);
         tabSpec5.setContent(intent05);
+        bbsIntent = intent05;
         tabSpec5.setIndicator("",getResources().getDrawable(R.drawable.icon));
         mTabHost.addTab(tabSpec5);
         
@@ -372,6 +374,10 @@ public class BrandActivity extends TabActivity {
 		@Override
 		protected void onPostExecute(String result) {
 			setTitleContent(title);
+			if ("".equals(fgid) && serial != null && serial.getForumID() != null) {
+				fgid = serial.getForumID();
+				bbsIntent.putExtra("fgid", fgid);
+			}
 		}
    }
 	

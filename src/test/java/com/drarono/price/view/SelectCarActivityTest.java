@@ -116,6 +116,18 @@ public class SelectCarActivityTest {
 		assertEquals(View.GONE, page.findViewById(R.id.fav_title).getVisibility());
 	}
 
+	/** F12: a hot serial that is not stored yet reaches its forum tab with its forum id. */
+	@Test
+	public void hotSerialReachesItsForumTab() throws Exception {
+		SelectCarActivity pick = start();
+		tapRow(brands(pick), "热门车型");
+		tapRow(panel(pick), "卡罗拉");
+		BrandActivity page = Host.next(BrandActivity.class);
+		Wait.until(() -> LocalSeriesDao.getInstance().querySerial("31") != null);
+		ShadowLooper.idleMainLooper();
+		assertEquals("3031", Host.startTab(page, R.id.brand_button05).getIntent().getStringExtra("fgid"));
+	}
+
 	/** F16: refreshing a brand's serials keeps the user's history and favourites of that brand. */
 	@Test
 	public void refreshingSerialsKeepsHistoryAndFavourites() throws Exception {
