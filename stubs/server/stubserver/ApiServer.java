@@ -166,7 +166,8 @@ public class ApiServer {
 		String op = p.get("op");
 		switch (name) {
 		case "list.ashx":
-			return des(list(p.get("queryid"), p));
+			String plain = list(p.get("queryid"), p);
+			return plain == null ? null : des(plain);
 		case "piece.ashx":
 			return piece(p.get("name"));
 		case "search.ashx": // the search URL that piece.ashx?name=search hands out
@@ -190,7 +191,7 @@ public class ApiServer {
 				}
 			}
 			return "count".equals(op) ? new JSONObject().put("SerialCount", "" + hits.length()).toString()
-					: new JSONObject().put("List", page(hits, p, "pagesize", 20)).toString();
+					: new JSONObject().put("List", hits).toString();
 		case "dealerorder.ashx":
 			return order("askprice", signed(raw, APP_KEY), p);
 		case "replacecarorder.ashx":
@@ -295,11 +296,7 @@ public class ApiServer {
 			return new JSONObject().put("NewDataSet", new JSONObject().put("listNews", articles)
 					.put("newsAllCount", new JSONObject().put("allcount", "" + articles.length()))).toString();
 		case "news.ashx":
-			JSONObject article = first("news", "newsid", p.get("newsid"));
-			if ("page".equals(op)) {
-				return article == null ? null : html(article.optString("title"), article.optString("content"));
-			}
-			return or(article);
+			return or(first("news", "newsid", p.get("newsid")));
 		case "comment.ashx": // evaluation comments
 			if ("add".equals(op)) {
 				if (p.get("content") == null || p.get("content").isEmpty()) {
@@ -311,25 +308,12 @@ public class ApiServer {
 				return new JSONObject().put("status", "3").toString();
 			}
 			return page(rows("comment", "newsid", p.get("newsid")), p, "pagesize", 20).toString();
-		case "album.aspx":
-			if (p.containsKey("groupid")) {
-				return new JSONObject().put("imagelist", rows("album", "serialid", p.get("serialid"), "groupid", p.get("groupid"))).toString();
-			}
-			Map<String, JSONObject> groups = new LinkedHashMap<String, JSONObject>();
-			for (JSONObject image : each(rows("album", "serialid", p.get("serialid")))) {
-				JSONObject g = groups.get(image.optString("groupid"));
-				if (g == null) {
-					g = new JSONObject().put("id", image.optString("groupid")).put("name", image.optString("groupname"))
-							.put("url", image.optString("smallurl")).put("count", "0");
-					groups.put(image.optString("groupid"), g);
-				}
-				g.put("count", "" + (g.getInt("count") + 1));
-			}
-			return new JSONObject().put("serialgroup", new JSONArray(groups.values())).toString();
+		case "album.aspx": // one picture group of a serial
+			return new JSONObject().put("imagelist", rows("album", "serialid", p.get("serialid"), "groupid", p.get("groupid"))).toString();
 		case "listcity":
 			JSONArray cities = new JSONArray();
 			for (JSONObject c : each(table("city"))) {
-				if (c.optString("ProvinceId").equals(p.get("province")) || c.optString("CityId").equals(p.get("province"))) {
+				if (c.optString("ProvinceId").equals(p.get("province"))) {
 					cities.put(new JSONObject().put("CityId", c.optString("CityId")).put("CityName", c.optString("CityName")));
 				}
 			}
@@ -340,16 +324,13 @@ public class ApiServer {
 		case "topic.aspx": // a forum topic's page
 			JSONObject topic = first("topic", "tid", p.get("topicid"));
 			return topic == null ? null : html(topic.optString("title"), topic.optString("poster") + ": " + topic.optString("content"));
-		case "hotnews.ashx": // the page a new-car news item links to
-			JSONObject hot = first("hotnews", "RemindID", p.get("id"));
-			return hot == null ? null : html(hot.optString("Title"), hot.optString("Content"));
 		default:
 			return null;
 		}
 	}
 
 	/**
-	 * The plain text of a list.ashx answer (before encryption).
+	 * The plain text of a list.ashx answer (before encryption), or null for a query the app never makes.
 	 */
 	private String list(String queryid, Map<String, String> p) throws Exception {
 		JSONArray a;
@@ -361,16 +342,8 @@ public class ApiServer {
 			a = rows("serial", "SerialID", p.get("serialid"));
 		} else if ("20".equals(queryid) || "14".equals(queryid)) {
 			a = rows("car", "SerialID", p.get("serialid"));
-		} else if ("30".equals(queryid)) {
-			a = new JSONArray();
-			JSONObject d = first("dealer", "DealerID", p.get("dealerid"));
-			if (d != null) {
-				JSONObject c = first("city", "CityId", d.optString("CityID"));
-				a.put(new JSONObject(d.toString()).put("DealerBizMode", d.optString("DealerBizModeName"))
-						.put("MobileSiteDomain", d.optString("MobileSiteUrl")).put("CityName", c == null ? "" : c.optString("CityName")));
-			}
 		} else {
-			return "[]";
+			return null;
 		}
 		if ("12".equals(queryid) || "13".equals(queryid) || "14".equals(queryid)) {
 			// These lists drop their last element: a trailing empty one is added.

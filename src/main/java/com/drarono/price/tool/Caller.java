@@ -1,9 +1,11 @@
 package com.drarono.price.tool;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * HTTP GET helper. The url is used as given (callers have already built the query string).
@@ -32,6 +34,15 @@ public class Caller {
 	}
 
 	private static String get(String url, int timeout) throws WSError {
+		byte[] body = getBytes(url, timeout);
+		return body == null || body.length == 0 ? null : new String(body, StandardCharsets.UTF_8);
+	}
+
+	/**
+	 * The body of a 200 answer, or null for any other status; throws WSError when the request
+	 * fails in transport. BitmapManager loads its images through here too.
+	 */
+	static byte[] getBytes(String url, int timeout) throws WSError {
 		Logger.v(TAG, url);
 		HttpURLConnection conn = null;
 		try {
@@ -42,8 +53,17 @@ public class Caller {
 				return null;
 			}
 			InputStream in = conn.getInputStream();
-			String body = ToolBox.convertStreamToString(in);
-			return body.length() == 0 ? null : body;
+			try {
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				byte[] buffer = new byte[8192];
+				int n;
+				while ((n = in.read(buffer)) != -1) {
+					out.write(buffer, 0, n);
+				}
+				return out.toByteArray();
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			throw new WSError(url, e);
 		} finally {

@@ -48,7 +48,7 @@ public class ToolBox {
 	 * Today as yyyy-MM-dd, for the brand and serial update times.
 	 */
 	public static String getOnlyDate() {
-		return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		return getDate();
 	}
 
 	/**

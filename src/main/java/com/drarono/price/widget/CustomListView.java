@@ -53,7 +53,7 @@ public class CustomListView extends ListView {
 	private RotateAnimation reverseAnimation;
 	private int headContentHeight;
 	private int startY;
-	// startY holds the press point of the current gesture
+	// Whether startY holds the press point of the current gesture
 	private boolean isRecored;
 	// The arrow turned up and is turning back because the finger moved up again
 	private boolean isBack;

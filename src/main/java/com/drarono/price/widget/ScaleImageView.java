@@ -7,8 +7,7 @@ import android.widget.ImageView;
 
 /**
  * Full-screen picture of the slide gallery (GallaryAdapter). The bitmap manager reports the loaded
- * picture, which setBitmap shows fitted to the view; the gallery's touch listener may then move or
- * scale it through the image matrix.
+ * picture, which setBitmap shows fitted to the view.
  */
 public class ScaleImageView extends ImageView {
 	public ScaleImageView(Context context) {

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.drarono.price.Host;
 import com.drarono.price.R;
+import com.drarono.price.Screen;
 import com.drarono.price.Wait;
 import com.drarono.price.dao.LocalBBSforumDao;
 
@@ -23,14 +24,17 @@ import stubserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class BBSForumGetActivityTest {
 
+	private ApiServer server;
+
 	@Before
 	public void setUp() {
-		ApiServer.start().reset();
+		server = ApiServer.start();
+		server.reset();
 	}
 
 	/**
-	 * 提车 tab: the forum's topics; a topic opens its page; a favourite topic stays a favourite
-	 * when the forum is refreshed (F18).
+	 * 提车 tab: the forum's topics; pulling the list refreshes it, and a favourite topic stays a
+	 * favourite (F18); a topic opens its page.
 	 */
 	@Test
 	public void listsTopicsOpensOneAndKeepsFavourites() {
@@ -40,8 +44,9 @@ public class BBSForumGetActivityTest {
 		assertEquals("A4L首保记录", text(row(list, 0), R.id.bbs_title));
 
 		LocalBBSforumDao.getInstance().favorate("91");
-		forum.onRefresh();
-		Wait.until(() -> rowCount(list) == 2);
+		server.requests().clear();
+		Screen.drag(list, 0, 600); // pulled down from the top: the list refreshes
+		Wait.until(() -> server.requests().toString().contains("topiclist.ashx") && rowCount(list) == 2);
 		assertEquals("1", LocalBBSforumDao.getInstance().getfavorate("91"));
 
 		list.performItemClick(null, 2, 0);

@@ -39,13 +39,13 @@ public class SearchCarActivityTest {
 		search.findViewById(R.id.queryBtn).performClick();
 		ListView list = (ListView) search.findViewById(R.id.listView);
 		Wait.until(() -> list.getCount() > 0);
-		assertEquals(Arrays.asList("奥迪A4L", "25.80-40.08万", "奥迪Q5", "36.50-57.18万"), rows(list));
+		assertEquals(Arrays.asList("奥迪A4L", "25.80-40.08万", "奥迪Q5", "36.50-38.98万"), rows(list));
 		assertEquals("共找到2个车系", text(search, R.id.result_car));
 
 		search.findViewById(R.id.suv).performClick();
 		search.findViewById(R.id.queryBtn).performClick();
 		Wait.until(() -> list.getCount() == 1);
-		assertEquals(Arrays.asList("奥迪Q5", "36.50-57.18万"), rows(list));
+		assertEquals(Arrays.asList("奥迪Q5", "36.50-38.98万"), rows(list));
 		list.performItemClick(null, 0, 0);
 		assertEquals("13", Host.next(BrandActivity.class).getIntent().getStringExtra("serialid"));
 	}

@@ -93,7 +93,7 @@ public class SelectCarActivityTest {
 		tapRow(brands(pick), "热门车型");
 		Wait.until(() -> rows(panel(pick)).containsAll(Arrays.asList("热门轿车", "卡罗拉", "热门SUV", "奥迪Q5")));
 
-		Screen.swipeRight((View) panel(pick).getParent());
+		Screen.drag((View) panel(pick).getParent(), 200, 0);
 		ShadowLooper.idleMainLooper();
 		assertNull(pick.findViewById(R.id.my_list));
 	}

@@ -270,7 +270,8 @@ public class WheelView extends View {
 			doScroll(y - lastScrollY);
 			lastScrollY = y;
 			if (more && !scroller.isFinished()) {
-				handler.post(this);
+				// Next step about a frame later; posting at once would keep the UI thread busy
+				handler.postDelayed(this, 16);
 			} else {
 				justify();
 			}
