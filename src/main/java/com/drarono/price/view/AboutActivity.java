@@ -12,6 +12,8 @@ import com.drarono.price.tool.ToolBox;
  */
 public class AboutActivity extends BaseActivity {
 
+	private static final String TAG = "AboutActivity";
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

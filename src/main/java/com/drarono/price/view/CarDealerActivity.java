@@ -15,7 +15,6 @@ import com.drarono.price.R;
 import com.drarono.price.adapter.DealerAdapter;
 import com.drarono.price.base.controller.CommonUpdateViewCallback;
 import com.drarono.price.controller.DealerController;
-import com.drarono.price.dao.LocalPriceDao;
 import com.drarono.price.dao.LocalSeriesDao;
 import com.drarono.price.model.CarPrice;
 import com.drarono.price.model.Dealer;
@@ -125,7 +124,6 @@ public class CarDealerActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Dealer dealer = (Dealer) parent.getItemAtPosition(position);
-		LocalPriceDao.getInstance().updateHistory(carid, dealer.getDealerID());
 		Intent intent = new Intent(this, DealerDetailActivity.class);
 		intent.putExtra("vendorid", dealer.getDealerID());
 		intent.putExtra("carid", carid);

@@ -10,6 +10,8 @@ import com.drarono.price.R;
  */
 public class CheatProofHelperActivity extends BaseActivity {
 
+	private static final String TAG = "CheatProofHelperActivity";
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -45,7 +45,7 @@ public class OrderDriveActivity extends BaseActivity implements View.OnClickList
 		askPrice.setCityid(getIntent().getStringExtra("cityid"));
 		askPrice.setActionSource(getIntent().getStringExtra("actionSource"));
 		askPrice.setSourceid("18");
-		// typeid "1" asks a price; "2" orders a test drive.
+		// AskPriceActivity sends typeid "1" (a price); this screen sends "2" for a test drive.
 		askPrice.setTypeid("2");
 		askPrice.setChannalId(getString(R.string.channel));
 		askPrice.setVersionName(ToolBox.getVersionName(this));

@@ -111,7 +111,6 @@ public class PromotionRankActivity extends BaseActivity implements AdapterView.O
 			serialTitle.setVisibility(View.VISIBLE);
 			serialTxt = (TextView) findViewById(R.id.promotionrank_serial_txt);
 			serialTxt.setText(name);
-			findViewById(R.id.promotionrank_serial_layout).setOnClickListener(this);
 			findViewById(R.id.promotionrank_select_btn).setOnClickListener(this);
 		}
 	}
@@ -221,7 +220,6 @@ public class PromotionRankActivity extends BaseActivity implements AdapterView.O
 		case R.id.city_button1:
 			startActivityForResult(new Intent(this, ProvinceActivity.class), REQUEST_CITY);
 			break;
-		case R.id.promotionrank_serial_layout:
 		case R.id.promotionrank_select_btn:
 			Intent intent = new Intent(this, SelectCarActivity.class);
 			intent.putExtra("cartype", 501);

@@ -3,6 +3,7 @@ package com.drarono.price.view;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -72,13 +73,15 @@ public class ReplaceActivity extends BaseActivity implements View.OnClickListene
 		newCar.setCarprice(getIntent().getStringExtra("carprice"));
 		newCar.setCityid(getIntent().getStringExtra("cityid"));
 		newCar.setDealerid(getIntent().getStringExtra("dealerid"));
-		oldCar.setRecityid(getIntent().getStringExtra("cityid"));
 
 		form = new ContactForm(this);
 		oldCarTxt = (TextView) findViewById(R.id.result_car);
 		oldCarTxt.setOnClickListener(this);
 		cityTxt = (TextView) findViewById(R.id.areaname);
-		cityTxt.setText(getSharedPreferences("autodrive", Context.MODE_WORLD_WRITEABLE).getString("cityname", "北京"));
+		// The old car's city starts as the user's stored city, the one shown and the one sent alike.
+		SharedPreferences setting = getSharedPreferences("autodrive", Context.MODE_WORLD_WRITEABLE);
+		oldCar.setRecityid(setting.getString("cityid", "201"));
+		cityTxt.setText(setting.getString("cityname", "北京"));
 		cityTxt.setOnClickListener(this);
 		findViewById(R.id.submit).setOnClickListener(this);
 

@@ -5,13 +5,16 @@ import static com.drarono.price.Screen.rowCount;
 import static com.drarono.price.Screen.text;
 import static org.junit.Assert.assertEquals;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.widget.ListView;
 
 import com.drarono.price.Host;
 import com.drarono.price.R;
 import com.drarono.price.Wait;
+import com.drarono.price.db.DBConstants;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.ApiServer;
 
@@ -70,5 +74,37 @@ public class BrandReputationActivityTest {
 		again.onRefresh();
 		ListView list = (ListView) again.findViewById(R.id.lstView);
 		Wait.until(() -> rowCount(list) == 2);
+	}
+
+	/** "Load more" from a stale cached page shows that page's reviews once, not twice (F10). */
+	@Test
+	public void moreFromAStaleCachedPageShowsItOnce() throws Exception {
+		JSONArray reviews = server.table("review");
+		for (int i = 0; i < 20; i++) {
+			reviews.put(new JSONObject().put("id", "" + (70 + i)).put("serialid", "12").put("level", "3").put("title", "口碑" + i));
+		}
+		Intent tab = new Intent(RuntimeEnvironment.getApplication(), GoodReputationActivity.class).putExtra("serialid", "12");
+		ListView first = (ListView) Robolectric.buildActivity(GoodReputationActivity.class, tab).setup().get().findViewById(R.id.lstView);
+		Wait.until(() -> rowCount(first) == 20);
+		first.performItemClick(null, 21, 0); // the footer: page 2 is fetched and stored
+		Wait.until(() -> rowCount(first) == 21);
+		// A later day: the stored pages are stale and the server has nothing new.
+		ContentValues stale = new ContentValues();
+		stale.put("updateTime", "2013-05-01");
+		DBConstants.dbHandler.update("brand_reputation", stale, null, null);
+		while (reviews.length() > 0) {
+			reviews.remove(0);
+		}
+
+		// Created first, so the stored page 1 is read before the answer to its new request arrives.
+		ActivityController<GoodReputationActivity> again = Robolectric.buildActivity(GoodReputationActivity.class, tab).create();
+		ListView list = (ListView) again.get().findViewById(R.id.lstView);
+		Object cachedFirst = list.getItemAtPosition(1);
+		again.start().postCreate(null).resume().visible();
+		Wait.until(() -> list.getItemAtPosition(1) != cachedFirst); // page 1 asked again: the stored rows come back
+		list.performItemClick(null, 21, 0); // the stored page 2 shows, and is asked again
+		Object cachedLast = list.getItemAtPosition(21);
+		Wait.until(() -> rowCount(list) != 21 || list.getItemAtPosition(21) != cachedLast);
+		assertEquals(21, rowCount(list));
 	}
 }

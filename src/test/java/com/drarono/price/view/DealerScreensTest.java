@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.MapView;
 import com.drarono.price.Host;
 import com.drarono.price.R;
+import com.drarono.price.Screen;
 import com.drarono.price.Wait;
 import com.drarono.price.dao.LocalPriceDao;
 import com.drarono.price.model.City;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import stubserver.ApiServer;
@@ -240,7 +243,9 @@ public class DealerScreensTest {
 		final WheelView city = (WheelView) dialog.findViewById(R.id.city);
 		province.setCurrentItem(1);
 		Wait.until(() -> "广州".equals(shownCity(city, 0)));
-		city.setCurrentItem(1);
+		Screen.drag(city, 0, -120); // the finger turns the city wheel on
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertTrue((int) ReflectionHelpers.getField(city, "currentItem") > 0);
 		province.setCurrentItem(0);
 		Wait.until(() -> "南京".equals(shownCity(city, 0)));
 
