@@ -25,16 +25,16 @@ public class DealerController extends BaseController {
 	 * 
 	 * @param updateViewCallback
 	 */
-	public void getRefreshDealer(UpdateViewCallback<ArrayList<Dealer>> updateViewCallback, String carId, String cityId, final String isProvince) {
-		// isProvince goes through params like the ids, in the manager's order carid, cityId,
-		// isProvince.
+	public void getRefreshDealer(UpdateViewCallback<ArrayList<Dealer>> updateViewCallback, String cityId, String serialId, final String report) {
+		// report goes through params like the ids; the order cityId, serialId, report must match
+		// the casts.
 		doAsyncTask(updateViewCallback, new DoAsyncTaskCallback<Object, ArrayList<Dealer>>() {
 
 			@Override
 			public ArrayList<Dealer> doAsyncTask(Object... params) throws Exception {
 				return manager.getRefreshDealer((String)params[0], (String)params[1], (String)params[2]);
 			}
-		}, carId, cityId, isProvince);
+		}, cityId, serialId, report);
 
 	}
 
@@ -45,15 +45,15 @@ public class DealerController extends BaseController {
 	 * 
 	 * @param updateViewCallback
 	 */
-	public void getNewDealer(UpdateViewCallback<ArrayList<Dealer>> updateViewCallback, String carId, String cityId) {
-		// Only two params here: carId, then cityId.
+	public void getNewDealer(UpdateViewCallback<ArrayList<Dealer>> updateViewCallback, String cityId, String serialId) {
+		// Only two params here: cityId, then serialId.
 		doAsyncTask(updateViewCallback, new DoAsyncTaskCallback<Object, ArrayList<Dealer>>() {
 
 			@Override
 			public ArrayList<Dealer> doAsyncTask(Object... params) throws Exception {
 				return manager.getNewDealer((String)params[0], (String)params[1]);
 			}
-		}, carId, cityId);
+		}, cityId, serialId);
 	}
 
 }

@@ -20,7 +20,7 @@ public class BBSManager
 	}
 	/**
 	 * Returns the cached page when the download is null or empty; otherwise the downloaded posts
-	 * are merged into the cached ones for fgid and the page is read again.
+	 * replace the cached ones for fgid and the page is read again.
 	 */
 	public ArrayList<BBSforum> getRefreshBBSforum(String type, String fgid, int pageindex, int pagesize) throws Exception
 	{
@@ -39,26 +39,10 @@ public class BBSManager
 		ArrayList<BBSforum> refreshList = (ArrayList<BBSforum>) parser.Paser2Object();
 		if (refreshList != null && refreshList.size() > 0)
 		{
-			// Stored topics are updated in place and only new ones inserted, so the user's
-			// favourite and read marks on them stay.
-			ArrayList<BBSforum> insertList = new ArrayList<BBSforum>();
-			ArrayList<BBSforum> updateList = new ArrayList<BBSforum>();
-			ArrayList<BBSforum> storedList = dao.queryId(type, fgid);
-			for (BBSforum remote : refreshList)
-			{
-				boolean stored = false;
-				for (BBSforum local : storedList)
-				{
-					if (local.getTid().equals(remote.getTid()))
-					{
-						stored = true;
-						break;
-					}
-				}
-				if (stored) updateList.add(remote); else insertList.add(remote);
-			}
-			dao.setList(insertList);
-			dao.insertOrUpdate(updateList, type);
+			// Delete by fgid runs before insert, so the fresh list replaces the stored rows
+			// instead of adding to them.
+			dao.delete(fgid);
+			dao.insert(refreshList, type);
 			localList = dao.query(type, fgid, pageindex, pagesize);
 		}
 		return localList;

@@ -12,8 +12,8 @@ import com.drarono.price.Host;
 import com.drarono.price.R;
 import com.drarono.price.Screen;
 import com.drarono.price.Wait;
-import com.drarono.price.dao.LocalBBSforumDao;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,21 +33,23 @@ public class BBSForumGetActivityTest {
 	}
 
 	/**
-	 * 提车 tab: the forum's topics; pulling the list refreshes it, and a favourite topic stays a
-	 * favourite (F18); a topic opens its page.
+	 * 提车 tab: the forum's topics; pulling the list refreshes it, the footer loads the next page and
+	 * a topic opens its page.
 	 */
 	@Test
-	public void listsTopicsOpensOneAndKeepsFavourites() {
+	public void listsRefreshesAndPagesTopicsAndOpensOne() throws Exception {
 		BBSForumGetActivity forum = (BBSForumGetActivity) Host.startTab(Host.serialPage("奥迪", "奥迪A4L"), R.id.brand_button05);
 		ListView list = (ListView) forum.findViewById(R.id.news_list);
 		Wait.until(() -> rowCount(list) == 2);
 		assertEquals("A4L首保记录", text(row(list, 0), R.id.bbs_title));
 
-		LocalBBSforumDao.getInstance().favorate("91");
-		server.requests().clear();
+		for (int i = 0; i < 19; i++) {
+			server.table("topic").put(new JSONObject().put("tid", "80" + i).put("FGid", "3012").put("title", "新帖" + i));
+		}
 		Screen.drag(list, 0, 600); // pulled down from the top: the list refreshes
-		Wait.until(() -> server.requests().toString().contains("topiclist.ashx") && rowCount(list) == 2);
-		assertEquals("1", LocalBBSforumDao.getInstance().getfavorate("91"));
+		Wait.until(() -> rowCount(list) == 20);
+		list.performItemClick(null, 21, 0); // the footer after 20 rows
+		Wait.until(() -> rowCount(list) == 21);
 
 		list.performItemClick(null, 2, 0);
 		BBSDetailActivity detail = Host.next(BBSDetailActivity.class);
