@@ -17,6 +17,10 @@ public class DealerCity {
 		this.cityid = cityid;
 	}
 
+	public String getIsProvince() {
+		return isProvince;
+	}
+
 	public void setIsProvince(String isProvince) {
 		this.isProvince = isProvince;
 	}

@@ -15,9 +15,11 @@ import com.drarono.price.R;
 import com.drarono.price.adapter.DealerAdapter;
 import com.drarono.price.base.controller.CommonUpdateViewCallback;
 import com.drarono.price.controller.DealerController;
+import com.drarono.price.dao.LocalDealerCityDao;
 import com.drarono.price.dao.LocalSeriesDao;
 import com.drarono.price.model.CarPrice;
 import com.drarono.price.model.Dealer;
+import com.drarono.price.model.DealerCity;
 import com.drarono.price.model.Serial;
 import com.drarono.price.parser.CarPriceParser;
 import com.drarono.price.tool.Logger;
@@ -80,7 +82,7 @@ public class CarDealerActivity extends BaseActivity implements View.OnClickListe
 		dealerListView.setOnItemClickListener(this);
 
 		cityId = getSharedPreferences("autodrive", Context.MODE_WORLD_WRITEABLE).getString("cityid", "201");
-		new DealerController().getNewDealer(new CommonUpdateViewCallback<ArrayList<Dealer>>() {
+		CommonUpdateViewCallback<ArrayList<Dealer>> callback = new CommonUpdateViewCallback<ArrayList<Dealer>>() {
 
 			@Override
 			public void onPostExecute(ArrayList<Dealer> result) {
@@ -95,7 +97,14 @@ public class CarDealerActivity extends BaseActivity implements View.OnClickListe
 				emptyTxt.setVisibility(View.VISIBLE);
 				Toast.makeText(CarDealerActivity.this, R.string.dataexception, Toast.LENGTH_LONG).show();
 			}
-		}, carid, cityId);
+		};
+		// A car and city seen before are refreshed by the mode (city or province) stored then.
+		DealerCity dealerCity = LocalDealerCityDao.getInstance().queryDealerCity(carid, cityId);
+		if (dealerCity.getCityid() == null) {
+			new DealerController().getNewDealer(callback, carid, cityId);
+		} else {
+			new DealerController().getRefreshDealer(callback, carid, cityId, dealerCity.getIsProvince());
+		}
 		new PriceTask().execute();
 	}
 

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -112,6 +113,27 @@ public class DealerScreensTest {
 		Intent page = nextStarted();
 		assertEquals("101", page.getStringExtra("vendorid"));
 		assertEquals("26.28", page.getStringExtra("venderprice"));
+	}
+
+	/** A dealer's changed price shows on the next visit: in 北京 by city, in 南京 by province (苏州's dealer 105). */
+	@Test
+	public void aChangedPriceShowsOnTheNextVisit() throws Exception {
+		String[][] visits = {{"201", "121", "101"}, {"501", "211", "105"}};
+		for (String[] visit : visits) {
+			RuntimeEnvironment.getApplication().getSharedPreferences("autodrive", 0).edit().putString("cityid", visit[0]).commit();
+			openDealers(visit[1]);
+			JSONArray prices = server.table("dealerprice");
+			for (int i = 0; i < prices.length(); i++) {
+				JSONObject price = prices.getJSONObject(i);
+				if (price.getString("CarID").equals(visit[1]) && price.getString("DealerID").equals(visit[2])) {
+					price.put("CarVendorPrice", "9.99");
+				}
+			}
+			ListView list = (ListView) openDealers(visit[1]).findViewById(R.id.dealer_list);
+			assertEquals("9.99万", text(list.getAdapter().getView(0, null, list), R.id.dealer_price));
+			list.performItemClick(null, 0, 0);
+			assertEquals("9.99", nextStarted().getStringExtra("venderprice"));
+		}
 	}
 
 	@Test
