@@ -128,9 +128,9 @@ public class BrandManager {
 
     /**
      * Reads series from the asset "serial/" plus masterId. A missing or unreadable asset is only
-     * printed, and the stored series are returned.
+     * printed, and the stored series are returned; with none stored they are fetched as getSerial does.
      */
-    public ArrayList<Serial> getSerialLocal(Context context, String masterId) {
+    public ArrayList<Serial> getSerialLocal(Context context, String masterId) throws Exception {
         // 从assets读取子品牌
         SerialParser bParser = new SerialParser("http://api.app.carprice.example/webapi/list.ashx?queryid=34&masterid="
                 + masterId);
@@ -153,6 +153,9 @@ public class BrandManager {
             seriesDao.insertOrUpdate(masterId, localSerailList);
 
             localSerailList = seriesDao.querySeries(masterId);
+        }
+        if (localSerailList.isEmpty()) {
+            return getSerial(masterId);
         }
         return localSerailList;
     }

@@ -220,11 +220,10 @@ public class ToolBox {
 	}
 
 	/**
-	 * The picture address for the given size type; the API serves one size, so url is returned
-	 * as given.
+	 * The picture address for the given size type: its "{0}" placeholder filled with type.
 	 */
 	public static String getImage(String url, String type) {
-		return url;
+		return url.replace("{0}", type);
 	}
 
 	/**

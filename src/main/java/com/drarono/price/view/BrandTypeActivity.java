@@ -538,8 +538,8 @@ public class BrandTypeActivity extends BaseActivity implements AdapterView.OnIte
                 if (!"无".equals(brandCarType.getCarReferPrice())) {
                     // Any reference price other than "无" must parse as a float once "万" is
                     // removed, or this throws NumberFormatException. The float is scaled from
-                    // units of ten thousand and truncated, so "12.5万" becomes 125000.
-                    referprice = (int) (Float.valueOf(brandCarType.getCarReferPrice().replace("万", "")) * 10000);
+                    // units of ten thousand and rounded, so "11.98万" becomes 119800.
+                    referprice = Math.round(Float.valueOf(brandCarType.getCarReferPrice().replace("万", "")) * 10000);
                 }
                 // Codes 0 and any unknown value open the dealer page. Codes 100, 200 and 301 to
                 // 303 store the chosen car in preferences and then close both this screen and
@@ -562,7 +562,7 @@ public class BrandTypeActivity extends BaseActivity implements AdapterView.OnIte
 
                     case 100:// 购车计算器
                         // A reference price of 0 means none is known. That covers "无" and any
-                        // value that truncates to 0. In that case nothing is stored and this
+                        // value that rounds to 0. In that case nothing is stored and this
                         // screen stays open.
                         if (referprice == 0) {
                             Toast.makeText(this, getResources().getString(R.string.noreferprice), Toast.LENGTH_LONG).show();

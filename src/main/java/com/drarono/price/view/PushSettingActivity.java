@@ -58,11 +58,11 @@ public class PushSettingActivity extends BaseActivity implements
 		case R.id.newsBtn:
 			Logger.v(TAG, "isChecked=" + isChecked);
 			if (isChecked) {
+				Alarm.setPushAlarm(PushSettingActivity.this);
 				setting.edit()
 						.putBoolean("newspush", true).commit();
 			} else {
-				// Switching off cancels the alarm and then stores false. Switching on here
-				// schedules nothing for news.
+				// Switching off cancels the alarm and then stores false.
 				Alarm.cancelPushAlarm(PushSettingActivity.this);
 				setting.edit()
 						.putBoolean("newspush", false).commit();

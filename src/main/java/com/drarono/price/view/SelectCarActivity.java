@@ -392,6 +392,7 @@ public class SelectCarActivity extends BaseActivity implements
 		if (brandList != null && brandList.size() > 0) {
 			sectionAdapter.setList(brandList);
 			sectionAdapter.notifyDataSetChanged();
+			mLetterListView.fillPrefixes(sectionAdapter.getSectionLetter());
 		}
 	}
 
@@ -399,6 +400,7 @@ public class SelectCarActivity extends BaseActivity implements
 		if (hotBrandList != null && hotBrandList.size() > 0) {
 			sectionAdapter.addList(hotBrandList);
 			sectionAdapter.notifyDataSetChanged();
+			mLetterListView.fillPrefixes(sectionAdapter.getSectionLetter());
 		}
 	}
 

@@ -118,10 +118,11 @@ public class MoreTabTest {
 		push.findViewById(R.id.newsBtn).performClick();
 		assertTrue(prefs().getBoolean("newspush", false));
 		assertEquals("新车关注", text(more, R.id.push_status));
+		assertEquals(Alarm.ACTION_NEWS, shadowOf(shadowOf(alarms).getScheduledAlarms().get(0).operation).getSavedIntent().getAction());
 		push.findViewById(R.id.applyNumberBtn).performClick();
 		assertEquals("新车关注，摇号", text(more, R.id.push_status));
 		// switching on sets the lottery alarm only while today's result time is still to come
-		assertEquals(ToolBox.isCurrentTimeBeforeConfigedUpdateTime(), !shadowOf(alarms).getScheduledAlarms().isEmpty());
+		assertEquals(ToolBox.isCurrentTimeBeforeConfigedUpdateTime() ? 2 : 1, shadowOf(alarms).getScheduledAlarms().size());
 	}
 
 	/** Job 3: register, a refused and an accepted login, the account page and logging out. */

@@ -62,7 +62,7 @@ public class SelectCarActivityTest {
 		return (ListView) pick.findViewById(R.id.my_list);
 	}
 
-	/** Job 1: hot brands and A–Z sections, a stale list refreshed from list.ashx, the letter index. */
+	/** Job 1: hot brands and A–Z sections, a stale list refreshed from list.ashx, the letter index, a server-only brand's serials. */
 	@Test
 	@Config(qualifiers = "h240dp")
 	public void brandListShowsSectionsAndLetterIndexJumps() throws Exception {
@@ -77,10 +77,15 @@ public class SelectCarActivityTest {
 		assertTrue(server.requests().toString().contains("queryid=17"));
 
 		LetterListView index = (LetterListView) pick.findViewById(R.id.letter_list);
-		// The index shows #, A, D, F: its second quarter is A.
-		index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, index.getHeight() * 3 / 8, 0));
+		// The index shows #, A, B, D, F: its middle fifth is B, the letter the refresh added.
+		index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, index.getHeight() / 2, 0));
 		ShadowLooper.idleMainLooper();
-		assertEquals(position(list, "奥迪"), list.getFirstVisiblePosition());
+		assertEquals(position(list, "宝马"), list.getFirstVisiblePosition());
+
+		server.table("serial").put(new JSONObject("{SerialID:'51',MasterID:'5',AliasName:'宝马3系',BrandName:'华晨宝马'}"));
+		tapRow(list, "宝马");
+		SelectCarActivity shown = pick;
+		Wait.until(() -> rows(panel(shown)).contains("宝马3系"));
 	}
 
 	/** Job 2: a brand slides in its serials, the hot row the hot serials; a swipe closes the panel. */
@@ -89,6 +94,7 @@ public class SelectCarActivityTest {
 		SelectCarActivity pick = start();
 		tapRow(brands(pick), "大众");
 		Wait.until(() -> rows(panel(pick)).containsAll(Arrays.asList("上汽大众", "朗逸", "一汽-大众", "速腾")));
+		Wait.until(() -> server.requests().contains("http://img.carprice.example/serial/21_1.png"));
 
 		tapRow(brands(pick), "热门车型");
 		Wait.until(() -> rows(panel(pick)).containsAll(Arrays.asList("热门轿车", "卡罗拉", "热门SUV", "奥迪Q5")));

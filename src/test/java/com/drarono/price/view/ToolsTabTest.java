@@ -23,6 +23,7 @@ import android.widget.ListView;
 import com.drarono.price.Host;
 import com.drarono.price.MainActivity;
 import com.drarono.price.R;
+import com.drarono.price.Screen;
 import com.drarono.price.Wait;
 import com.drarono.price.dao.LocalApplyNumberDao;
 import com.drarono.price.dao.LocalHotNewsDao;
@@ -159,14 +160,15 @@ public class ToolsTabTest {
 		assertEquals("1829元", text(calc, R.id.ygTxt));
 		assertEquals("5844元", text(calc, R.id.lxTxt));
 
-		// A car picked through SelectCarActivity (cartype 100) comes back in the preferences.
-		calc.findViewById(R.id.selectCarRl).performClick();
-		assertEquals(100, nextStarted().getIntExtra("cartype", 0));
-		app.getSharedPreferences("autodrive", Context.MODE_PRIVATE).edit().putInt("carcaculator_referprice", 200000)
-				.putString("carcaculator_carname", "奥迪A4L 35 TFSI").commit();
+		// A car picked through SelectCarActivity (cartype 100) comes back with its price in yuan.
+		SelectCarActivity pick = Host.open(calc, R.id.selectCarRl, SelectCarActivity.class);
+		assertEquals(100, pick.getIntent().getIntExtra("cartype", 0));
+		Screen.tapRow((ListView) pick.findViewById(R.id.brandlist), "丰田");
+		Screen.tapRow((ListView) pick.findViewById(R.id.my_list), "卡罗拉");
+		Screen.tapRow((ListView) Host.next(BrandTypeActivity.class).findViewById(R.id.list), "2013款 1.6L 手动GL");
 		c.pause().resume();
-		assertEquals("奥迪A4L 35 TFSI", text(calc, R.id.carNameTxt));
-		assertEquals("17094元", text(calc, R.id.gcsTxt));
+		assertEquals("卡罗拉 2013款 1.6L 手动GL", text(calc, R.id.carNameTxt));
+		assertEquals("119800", text(calc, R.id.lcjgEdtTxt)); // 11.98万
 	}
 
 	@Test
