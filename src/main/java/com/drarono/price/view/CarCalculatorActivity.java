@@ -45,6 +45,11 @@ public class CarCalculatorActivity extends BaseActivity implements View.OnClickL
 	private static final int[] OPTION_ARRAYS = { R.array.list_traffic_insurance, R.array.list_lathe_usetax,
 			R.array.list_vehicle_liability, R.array.list_glass_breakage, R.array.list_scratches_risk };
 	private final int[] options = { 0, 1, 2, 0, 0 };
+	/** The items switched on and off; 基本险, 经济险 and 全险 switch on the first 1, 3 and all of them. */
+	private static final int[] TOGGLES = { R.id.clssxToggleBtn, R.id.qcdqxToggleBtn, R.id.bjmptyxToggleBtn,
+			R.id.zrssxToggleBtn, R.id.wgzrxToggleBtn, R.id.csryzrxBtn };
+	private static final int[] PRESET_BUTTONS = { R.id.jbxRadioBtn, R.id.jjxRadioBtn, R.id.qxRadioBtn };
+	private static final int[] PRESETS = { 1, 3, TOGGLES.length };
 
 	private SharedPreferences setting;
 	private EditText priceEdt;
@@ -63,12 +68,12 @@ public class CarCalculatorActivity extends BaseActivity implements View.OnClickL
 		priceEdt = (EditText) findViewById(R.id.lcjgEdtTxt);
 
 		for (int[] ids : new int[][] { { R.id.selectCarRl, R.id.fullPriceBtn, R.id.loanBtn, R.id.calculateBtn },
-				RATIO_BUTTONS, YEAR_BUTTONS, OPTION_BUTTONS }) {
+				RATIO_BUTTONS, YEAR_BUTTONS, OPTION_BUTTONS, PRESET_BUTTONS }) {
 			for (int id : ids) {
 				findViewById(id).setOnClickListener(this);
 			}
 		}
-		for (int id : new int[] { R.id.clssxToggleBtn, R.id.qcdqxToggleBtn, R.id.bjmptyxToggleBtn, R.id.zrssxToggleBtn }) {
+		for (int id : TOGGLES) {
 			((CompoundButton) findViewById(id)).setOnCheckedChangeListener(this);
 		}
 		for (int i = 0; i < OPTION_BUTTONS.length; i++) {
@@ -119,6 +124,12 @@ public class CarCalculatorActivity extends BaseActivity implements View.OnClickL
 			ratio = select(RATIO_BUTTONS, indexOf(RATIO_BUTTONS, id));
 		} else if (indexOf(YEAR_BUTTONS, id) >= 0) {
 			year = select(YEAR_BUTTONS, indexOf(YEAR_BUTTONS, id));
+		} else if (indexOf(PRESET_BUTTONS, id) >= 0) {
+			for (int i = 0; i < TOGGLES.length; i++) {
+				((CompoundButton) findViewById(TOGGLES[i])).setChecked(i < PRESETS[indexOf(PRESET_BUTTONS, id)]);
+			}
+			// A switch changed above moved the choice to 自定义 (onCheckedChanged); the preset is chosen again.
+			((CompoundButton) v).setChecked(true);
 		} else {
 			final int option = indexOf(OPTION_BUTTONS, id);
 			new AlertDialog.Builder(this).setItems(OPTION_ARRAYS[option], new DialogInterface.OnClickListener() {
@@ -136,6 +147,7 @@ public class CarCalculatorActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		((CompoundButton) findViewById(R.id.zdyRadioBtn)).setChecked(true);
 		recalculate();
 	}
 
@@ -180,7 +192,11 @@ public class CarCalculatorActivity extends BaseActivity implements View.OnClickL
 		int scratchArray = price < 300000 ? R.array.list_scratches_risk_return1
 				: price <= 500000 ? R.array.list_scratches_risk_return2 : R.array.list_scratches_risk_return3;
 		int scratch = Integer.parseInt(res.getStringArray(scratchArray)[options[4]]);
-		long insurance = liability + loss + theft + franchise + glass + fire + scratch;
+		// 无过责任险 20% of 第三者责任险; 车上人员责任险 10000 yuan a seat, 0.42% for the driver and 0.27% for
+		// each of 4 passengers (6座以下) or 6 (6座及以上).
+		long faultless = checked(R.id.wgzrxToggleBtn) ? Math.round(liability * 0.2) : 0;
+		int passengers = checked(R.id.csryzrxBtn) ? 42 + 27 * (options[0] == 0 ? 4 : 6) : 0;
+		long insurance = liability + loss + theft + franchise + glass + fire + scratch + faultless + passengers;
 
 		// The loan: the price less the down payment, repaid monthly at the bank's yearly rate for
 		// its term (6.00% one year, 6.15% up to three, 6.40% up to five).
@@ -203,6 +219,8 @@ public class CarCalculatorActivity extends BaseActivity implements View.OnClickL
 		show(R.id.blddpsxTxt, glass);
 		show(R.id.zrssxTxt, fire);
 		show(R.id.cshhxTxt, scratch);
+		show(R.id.wgzrxTxt, faultless);
+		show(R.id.csryzrxTxt, passengers);
 		show(R.id.sybxTxt, insurance);
 		show(R.id.fullPaymentTxt, Math.round(price) + necessary + insurance);
 		show(R.id.sfTxt, down);

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -151,6 +152,24 @@ public class ToolsTabTest {
 		assertEquals("10417元", text(calc, R.id.gxsfTxt));
 		assertEquals("4501元", text(calc, R.id.sybxTxt));
 		assertEquals("114918元", text(calc, R.id.fullPaymentTxt));
+
+		// 经济险 is the start; 全险 adds 自燃损失险 150, 无过责任险 241, 车上人员责任险 150; 基本险 keeps 车辆损失险 only.
+		calc.findViewById(R.id.qxRadioBtn).performClick();
+		assertEquals("5042元", text(calc, R.id.sybxTxt));
+		assertEquals("115459元", text(calc, R.id.fullPaymentTxt));
+		calc.findViewById(R.id.jbxRadioBtn).performClick();
+		assertTrue(((CompoundButton) calc.findViewById(R.id.clssxToggleBtn)).isChecked());
+		assertFalse(((CompoundButton) calc.findViewById(R.id.bjmptyxToggleBtn)).isChecked());
+		assertEquals("3341元", text(calc, R.id.sybxTxt));
+		assertEquals("113758元", text(calc, R.id.fullPaymentTxt));
+		calc.findViewById(R.id.wgzrxToggleBtn).performClick();
+		assertEquals("241元", text(calc, R.id.wgzrxTxt));
+		assertTrue(((CompoundButton) calc.findViewById(R.id.zdyRadioBtn)).isChecked());
+		calc.findViewById(R.id.csryzrxBtn).performClick();
+		calc.findViewById(R.id.zdyRadioBtn).performClick();
+		assertEquals("3732元", text(calc, R.id.sybxTxt));
+		calc.findViewById(R.id.jjxRadioBtn).performClick();
+		assertEquals("4501元", text(calc, R.id.sybxTxt));
 
 		calc.findViewById(R.id.loanBtn).performClick();
 		calc.findViewById(R.id.sfblBtn02).performClick();
