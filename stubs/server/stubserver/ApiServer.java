@@ -180,13 +180,13 @@ public class ApiServer {
 				}
 			}
 			return new JSONObject().put("sugforapp", found).toString();
-		case "selectcar.ashx": // serials by price band (万), level, country and body
+		case "selectcar.ashx": // serials by price band (万), level, country and body; pictures in size 1
 			JSONArray hits = new JSONArray();
 			for (JSONObject s : each(rows("serial", "Level", p.get("level"), "Country", p.get("country"), "Body", p.get("body")))) {
 				double price = s.optDouble("MinPrice", 0);
 				if (price >= num(p.get("minprice"), 0) && price <= num(p.get("maxprice"), 100000)) {
 					hits.put(new JSONObject().put("SerialID", s.optString("SerialID")).put("Name", s.optString("AliasName"))
-							.put("Picture", s.optString("Picture")).put("DealerPrice", s.optString("DealerPrice"))
+							.put("Picture", s.optString("Picture").replace("{0}", "1")).put("DealerPrice", s.optString("DealerPrice"))
 							.put("MasterID", s.optString("MasterID")));
 				}
 			}
