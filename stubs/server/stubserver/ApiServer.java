@@ -342,6 +342,8 @@ public class ApiServer {
 			a = rows("serial", "SerialID", p.get("serialid"));
 		} else if ("20".equals(queryid) || "14".equals(queryid)) {
 			a = rows("car", "SerialID", p.get("serialid"));
+		} else if ("30".equals(queryid)) { // one dealer
+			a = rows("dealer", "DealerID", p.get("dealerid"));
 		} else {
 			return null;
 		}

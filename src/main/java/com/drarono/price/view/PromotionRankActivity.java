@@ -26,7 +26,6 @@ import com.drarono.price.tool.ToolBox;
 import com.drarono.price.widget.CustomListView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * 降价排行: the price-cut promotions of one serial (or of all serials) in one city.
@@ -200,17 +199,21 @@ public class PromotionRankActivity extends BaseActivity implements AdapterView.O
 		} else {
 			PromotionRank rank = list.get(position - 1);
 			LocalPromotionRankDao.getInstance().updateHistory(rank.getCarID(), rank.getDealerID(), String.valueOf(serialflag));
-			// The manager stores the detail, which the history of viewed price cuts is joined with.
-			controller.getPromotionRankDetail(new CommonUpdateViewCallback<HashMap<String, Object>>() {
-
-				@Override
-				public void onPostExecute(HashMap<String, Object> result) {
-				}
-
-				@Override
-				public void onException(Exception ie) {
-				}
-			}, rank.getNewsID());
+			// The detail screen stores the detail, which the history of viewed price cuts is joined
+			// with. It gets the extras PromotionRankAdapter puts for the row's ask button.
+			float scale = getResources().getDisplayMetrics().density;
+			Intent intent = new Intent(this, PromotionRankDetailActivity.class);
+			intent.putExtra("newsid", rank.getNewsID());
+			intent.putExtra("dealername", rank.getDealerName());
+			intent.putExtra("carname", rank.getCarName());
+			intent.putExtra("img", rank.getIamgeUrl().replace("{0}", String.valueOf((int) (110 * scale)))
+					.replace("{1}", String.valueOf((int) (75 * scale))));
+			intent.putExtra("serialflag", serialflag);
+			intent.putExtra("dealerid", rank.getDealerID());
+			intent.putExtra("cityid", rank.getCityid());
+			intent.putExtra("carid", rank.getCarID());
+			intent.putExtra("serialid", serialid);
+			startActivity(intent);
 		}
 	}
 
