@@ -53,7 +53,7 @@ public class PromotionRankDetailActivity extends BaseActivity implements View.On
 
 			@Override
 			public void onPostExecute(ArrayList<DealerSingle> result) {
-				if (result != null && result.get(0).getDealerTel() != null) {
+				if (result != null && result.size() > 0 && result.get(0).getDealerTel() != null) {
 					// Numbers are joined with "$"; the first one is offered, as on the dealer page.
 					tel = result.get(0).getDealerTel().split("\\$")[0];
 					((TextView) findViewById(R.id.dealer_tel)).setText(tel);
