@@ -348,13 +348,13 @@ public class ApiServer {
 			return null;
 		}
 		if ("12".equals(queryid) || "13".equals(queryid) || "14".equals(queryid)) {
-			// These lists drop their last element: a trailing empty one is added.
+			// These lists give each row a Name and a Spelling.
 			JSONArray b = new JSONArray();
 			for (JSONObject o : each(a)) {
 				b.put(new JSONObject(o.toString()).put("Name", o.has("Name") ? o.optString("Name") : o.optString("AliasName"))
 						.put("Spelling", o.has("Spelling") ? o.optString("Spelling") : o.optString("FullSpelling")));
 			}
-			a = b.put(new JSONObject());
+			a = b;
 		}
 		return a.toString();
 	}

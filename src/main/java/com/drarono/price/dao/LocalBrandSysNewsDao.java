@@ -56,25 +56,22 @@ public class LocalBrandSysNewsDao extends BaseDao{
 	private void update(ArrayList<BrandNews> localList, String carid, String cityid, String time){
 		init();
 		dbHandler.beginTransaction();
-		// Each pass stamps every row of the key, whatever the item. An empty localList therefore
-		// leaves the new rows with no updateTime.
-		for(int i=0;i<localList.size();i++){
-			BrandNews news = localList.get(i);
-			ContentValues cv = buildupdate(news);
-			String whereClause = "";
-			String[] whereArgs;
-			// SQL "=" never matches NULL, so a null time needs its own "is null" clause. Keep this
-			// branch identical in update, delete and queryDB.
-			if(time == null){
-				whereClause = " carid=? and cityid=? and time is null";
-				whereArgs = new String[]{String.valueOf(carid), String.valueOf(cityid)};
-			}else{
-				whereClause = " carid=? and cityid=? and time=?";
-				whereArgs = new String[]{String.valueOf(carid), String.valueOf(cityid), time};
-			}
-			long count = dbHandler.update(TABLE_NAME, cv, whereClause, whereArgs);
-			Logger.d(TAG, "update: count = " + count);
+		// One pass stamps every row of the key, whatever localList holds, so new rows get
+		// updateTime even when nothing was stored before.
+		ContentValues cv = buildupdate(null);
+		String whereClause = "";
+		String[] whereArgs;
+		// SQL "=" never matches NULL, so a null time needs its own "is null" clause. Keep this
+		// branch identical in update, delete and queryDB.
+		if(time == null){
+			whereClause = " carid=? and cityid=? and time is null";
+			whereArgs = new String[]{String.valueOf(carid), String.valueOf(cityid)};
+		}else{
+			whereClause = " carid=? and cityid=? and time=?";
+			whereArgs = new String[]{String.valueOf(carid), String.valueOf(cityid), time};
 		}
+		long count = dbHandler.update(TABLE_NAME, cv, whereClause, whereArgs);
+		Logger.d(TAG, "update: count = " + count);
 		dbHandler.commitTransaction();
 		dbHandler.endTransaction();
 	}

@@ -28,10 +28,11 @@ public class LocalImageDao extends BaseDao {
         this.list = list;
     }
     /**
-     * Nothing is deleted first, so rows already stored for this group stay in the table alongside
-     * the new ones.
+     * The rows already stored for this serial and group are deleted first, so the table then
+     * holds the new list once.
      */
     public void insertOrUpdate(int groupid, String serialid) {
+        delete(queryAllPic(serialid, groupid));
         insert(groupid, serialid);         
     }
 

@@ -14,7 +14,7 @@ public class HotBrandManager {
     private static final String TAG = "HotBrandManager";
 
 
-    HotBrandParser parser;
+    HotBrandParser parser = new HotBrandParser("http://api.app.carprice.example/webapi/piece.ashx?name=hotbrand2013");
 
     /**
      * 得到热门品牌列表

@@ -172,6 +172,9 @@ public class PromotionRankManager {
 
             ArrayList<PromotionCar> localList = localPromotionCarDao.queryDB(newsid);
             PromotionRankDetail localPromotionRankDetail = localPromotionRankDetailDao.queryDB(newsid);
+            // The stored detail and cars stay in the map if the download below fails.
+            hashMap.put("object", localPromotionRankDetail);
+            hashMap.put("list", localList);
 
             if (localPromotionRankDetail != null) {
                 lastDate = localPromotionRankDetail.getUpdateTime();

@@ -21,7 +21,7 @@ public class UserManager {
 		return user;
 	}
 	public void saveUserInfo(BbsUser user){
-		SharedPreferences settings =  MainActivity.mainActivity.getSharedPreferences("autodrive", Context.MODE_WORLD_WRITEABLE); 
+		SharedPreferences settings =  MainActivity.mainActivity.getSharedPreferences("autodrive", Context.MODE_PRIVATE); 
 		settings.edit().putString("money", user.getMoney()).commit();
 		settings.edit().putString("userid", user.getUserid()).commit();
 		settings.edit().putString("usergrade", user.getUsergrade()).commit();

@@ -58,6 +58,9 @@ public class BrandNewsParser {
 
 		JSONObject jobj = new JSONObject(result);
 		JSONObject newDataset = jobj.optJSONObject("NewDataSet");
+		if (newDataset == null) {
+			return newsList;
+		}
 		// "listNews" may be absent; the length then stays 0 and an empty list is returned.
 		JSONArray jArry = newDataset.optJSONArray("listNews");
 
@@ -94,9 +97,8 @@ public class BrandNewsParser {
 		news.setContent(jObj.optString(CONTENT));
 		news.setFirstPicUrl(jObj.optString(FIRSTPICURL));
 		
-		// A missing or non-numeric allcount makes Integer.valueOf throw NumberFormatException,
-		// which leaves parse2Object with no list returned.
-		news.setAllcount(Integer.valueOf(jObj3.optString(ALLCOUNT)));
+		// A missing newsAllCount or a missing or non-numeric allcount counts as 0.
+		news.setAllcount(jObj3 == null ? 0 : jObj3.optInt(ALLCOUNT));
 		return news;
 	}
 

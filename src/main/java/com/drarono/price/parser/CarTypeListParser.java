@@ -22,11 +22,11 @@ public class CarTypeListParser {
 	/**
 	 * The body goes through DESDecrypt before it is read as a JSON array, so the order matters.
 	 * Returns null on any exception. Returns an empty list when the decrypted text is null or the
-	 * array is empty.
+	 * array is empty. getList() returns the same result afterwards.
 	 */
 	public ArrayList<CarType> parse2OBject(){
 		
-		ArrayList<CarType> list = new ArrayList<CarType>();
+		list = new ArrayList<CarType>();
 		ArrayList<String> valueList = new ArrayList<String>();
 		try {
 			

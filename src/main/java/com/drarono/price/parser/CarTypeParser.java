@@ -32,7 +32,7 @@ public class CarTypeParser {
 	
 	/**
 	 * Stays "0" when the request fails, the body is not JSON, or SerialCount is absent, because
-	 * get throws in that case.
+	 * getString throws in that case. A number is read as its text.
 	 */
 	public String getCount(){
 		String serialCount = "0";
@@ -41,7 +41,7 @@ public class CarTypeParser {
 			if(url != null && str != null){
 				
 				JSONObject jObj = new JSONObject(str);
-				serialCount = (String)jObj.get(SERIALCOUNT);
+				serialCount = jObj.getString(SERIALCOUNT);
 			}
 		} catch (WSError wse) {
 			wse.printStackTrace();

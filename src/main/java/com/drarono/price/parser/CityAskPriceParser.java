@@ -54,10 +54,12 @@ public class CityAskPriceParser {
 						}
 					}
 				}catch(Exception e){//CityItem里面不是jsonArray
-					// A single item is added without the "0" ID check.
+					// A single item is skipped when its ID is 0, as in the array form.
 					JSONObject jO = jObj.getJSONObject("CityValueSet").getJSONObject("CityItem");
 					City city = createCity(jO, flag);
-					list.add(city);
+					if(!city.getCityId().equals("0")){
+						list.add(city);
+					}
 				}
 	
 			}

@@ -34,7 +34,7 @@ public class MoreAdvParser {
 			String adTime = object.optString("adTime");
 			String autoPlay = object.optString("autoPlay");
 			JSONArray jArray = object.optJSONArray("list");
-			for(int i = 0;i < jArray.length(); i++){
+			for(int i = 0;jArray != null && i < jArray.length(); i++){
 				MoreAdvDetail detail = build(jArray.getJSONObject(i),scale);
 				list.add(detail);
 			}

@@ -39,7 +39,7 @@ public class OnlyBrandParser {
 			int length = jArry.length();
 			if (jArry != null && length > 0) {
 				String flag = "";
-				for (int i = 0; i < length-1; i++) {
+				for (int i = 0; i < length; i++) {
 					OnlyBrand onlyBrand = build(jArry.getJSONObject(i));
 					list.add(onlyBrand);
 				}
@@ -52,7 +52,7 @@ public class OnlyBrandParser {
 				}
 				
 				// 每个首字母前插入一个分组标题项
-				for (int i = 0; i < length-1; i++) {
+				for (int i = 0; i < length; i++) {
 					OnlyBrand onlyBrand = list.get(i);
 					if (onlyBrand != null && !flag.equals(onlyBrand.getInitial().toUpperCase())) {
 						flag = onlyBrand.getInitial().toUpperCase();

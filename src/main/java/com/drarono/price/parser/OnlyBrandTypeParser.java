@@ -35,7 +35,7 @@ public class OnlyBrandTypeParser {
 		if (source!=null&&!source.equals("")) {
 			JSONArray jArry = new JSONArray(source);
 			if (jArry!=null&&jArry.length()>0) {
-				for (int i = 0; i < jArry.length()-1; i++) {
+				for (int i = 0; i < jArry.length(); i++) {
 					onlyBrandType = build(jArry.getJSONObject(i));
 					list.add(onlyBrandType);
 				}

@@ -37,7 +37,7 @@ public class OnlySeriesParser {
 			JSONArray jArry = new JSONArray(source);
 			int length = jArry.length();
 			
-			for (int i = 0; i < length-1; i++) {
+			for (int i = 0; i < length; i++) {
 				onlySeries = build(jArry.getJSONObject(i));
 				list.add(onlySeries);
 			}

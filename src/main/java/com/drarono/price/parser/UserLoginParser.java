@@ -32,7 +32,7 @@ public class UserLoginParser {
 			
 			entity += "&sign=" + sign ;
 			
-			String url = "http://api.app.example/webapi/user.ashx" + entity;
+			String url = this.url + entity;
 
 			String userInfo = Caller.doGet(url);
 			Logger.v(TAG,"userInfo = " + userInfo);
@@ -41,7 +41,7 @@ public class UserLoginParser {
 				// 登录成功时保存用户信息
 				if(bbsUser != null && "3".equals(bbsUser.getStatus())){
 					SharedPreferences settings = MainActivity.mainActivity.getSharedPreferences(
-							"autodrive", Context.MODE_WORLD_WRITEABLE);
+							"autodrive", Context.MODE_PRIVATE);
 					settings.edit().putString("status", bbsUser.getStatus()).commit();
 					settings.edit().putString("uname", bbsUser.getUname()).commit();
 					settings.edit().putString("error", bbsUser.getError()).commit();

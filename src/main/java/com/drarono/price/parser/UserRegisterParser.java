@@ -29,7 +29,7 @@ public class UserRegisterParser {
 
 			entity += "&sign=" + sign;
 
-			String url = "http://api.app.example/webapi/user.ashx" + entity;
+			String url = this.url + entity;
 
 			String userInfo = Caller.doGet(url);
 			Logger.v(TAG, "userInfo = " + userInfo);

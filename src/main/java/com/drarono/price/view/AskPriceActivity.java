@@ -113,7 +113,7 @@ public class AskPriceActivity extends BaseActivity implements
 		initView();
 	}
 	private void initView() {
-		setting = getSharedPreferences("autodrive", Context.MODE_WORLD_WRITEABLE);
+		setting = getSharedPreferences("autodrive", Context.MODE_PRIVATE);
 
 		button = (Button) this.findViewById(R.id.commit1);
 		button.setOnClickListener(this);

@@ -90,7 +90,7 @@ public class BBSForumGetActivity extends BaseActivity implements AdapterView.OnI
 	public void showView(){
 		setListView();
 		
-		Logger.v(TAG,"list.size = "+list.size());
+		Logger.v(TAG,"list.size = "+(list == null ? 0 : list.size()));
 		if(list!=null&&list.size()>0){
 			if(ToolBox.isNeedRefreshData(list)){
 				controller.getRefreshBBSforum(new ShowRefreshListCallBack(), type, fgid, pageindex,

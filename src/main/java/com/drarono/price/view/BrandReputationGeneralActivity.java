@@ -194,9 +194,11 @@ public abstract class BrandReputationGeneralActivity extends BaseActivity implem
 
         @Override
         public void onException(Exception ie) {
-            // Undoes the pageindex++ from onItemClick, so the next footer tap asks for the same
-            // page again.
-            pageindex--;
+            // Undoes the pageindex++ from onItemClick when no cached rows of the page are shown,
+            // so the next footer tap asks for the same page again.
+            if (shown == null) {
+                pageindex--;
+            }
             progress.setVisibility(View.GONE);
             ToolBox.getDataExceptionToast(getContext());
             Logger.v(TAG, "ie = " + ie);

@@ -520,10 +520,10 @@ public class BrandTypeActivity extends BaseActivity implements AdapterView.OnIte
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (list != null && list.size() > 0) {
+        if (list != null && list.size() > 0 && position >= 2) {
             // The list view has two rows ahead of the data (one is the header view added in
             // initView), so the adapter index is position minus two. Taps on those leading rows
-            // give a negative index.
+            // do nothing.
             CarType brandCarType = list.get(position - 2);
             String Car_SaleState = brandCarType.getCar_SaleState();
             String MinPrice = brandCarType.getMinPrice();

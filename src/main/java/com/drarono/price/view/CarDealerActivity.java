@@ -81,7 +81,7 @@ public class CarDealerActivity extends BaseActivity implements View.OnClickListe
 		dealerListView.setAdapter(adapter);
 		dealerListView.setOnItemClickListener(this);
 
-		cityId = getSharedPreferences("autodrive", Context.MODE_WORLD_WRITEABLE).getString("cityid", "201");
+		cityId = getSharedPreferences("autodrive", Context.MODE_PRIVATE).getString("cityid", "201");
 		CommonUpdateViewCallback<ArrayList<Dealer>> callback = new CommonUpdateViewCallback<ArrayList<Dealer>>() {
 
 			@Override

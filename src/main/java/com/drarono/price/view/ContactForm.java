@@ -26,7 +26,7 @@ class ContactForm implements View.OnClickListener {
 
 	ContactForm(Activity activity) {
 		this.activity = activity;
-		setting = activity.getSharedPreferences("autodrive", Context.MODE_WORLD_WRITEABLE);
+		setting = activity.getSharedPreferences("autodrive", Context.MODE_PRIVATE);
 		nameEdit = (EditText) activity.findViewById(R.id.name);
 		nameEdit.setText(setting.getString("inputname", ""));
 		telEdit = (EditText) activity.findViewById(R.id.tel);

@@ -518,17 +518,18 @@ public class DealerDetailActivity extends Activity implements View.OnClickListen
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position,long arg3) {
-		// Position 0 is the dealer header. Any other position maps to localList index position -
-		// 1.
+		// Position 0 is the dealer header. Any other position is the shown adapter's promotion at
+		// position - 1.
 		if (position == 0) {
 			Logger.v(TAG, "+position"+position);
 			dealerListView.getChildAt(0).setFocusable(false);
 		} else {
 			Intent intent = new Intent(this,DealerPromotionDetailActivity.class);
-			intent.putExtra("title", localList.get(position -1).getTitle());
-			intent.putExtra("pushtime",localList.get(position-1).getPublishTime());
-			intent.putExtra("id", localList.get(position-1).getID());
-			intent.putExtra("url",localList.get(position -1).getNewsUrl());
+			Promotion promotion = (Promotion) arg0.getItemAtPosition(position);
+			intent.putExtra("title", promotion.getTitle());
+			intent.putExtra("pushtime",promotion.getPublishTime());
+			intent.putExtra("id", promotion.getID());
+			intent.putExtra("url",promotion.getNewsUrl());
 			intent.putExtra("Dealername", dealerNmTxt.getText().toString());
 			intent.putExtra("Dealeradreess",addressTxt.getText().toString());
 			intent.putExtra("dealerFullNm", dealerFullNmTxt.getText().toString());

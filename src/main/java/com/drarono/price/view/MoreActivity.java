@@ -96,7 +96,9 @@ public class MoreActivity extends BaseActivity implements CompoundButton.OnCheck
 	private String advStatus;
 	private FrameLayout moreadvLayout;
 	private MyPagerAdapter mAdapter;
-	private boolean isContinue = true;
+	private volatile boolean isContinue = true;
+	/** Set at destroy; the banner's rotation thread ends on it. */
+	private volatile boolean destroyed = false;
 	private ScheduledExecutorService scheduledExecutorService;
 	private ViewPager mViewPager;
 	private int currentItem;
@@ -201,6 +203,11 @@ public class MoreActivity extends BaseActivity implements CompoundButton.OnCheck
 
 	protected void onStop() {
 		super.onStop();
+	}
+
+	protected void onDestroy() {
+		destroyed = true;
+		super.onDestroy();
 	}
 
 	private static final int REQUEST = 100;
@@ -408,6 +415,7 @@ public class MoreActivity extends BaseActivity implements CompoundButton.OnCheck
 	private void getCacheSize() {
 		// Skips starting a second size task while one is still running.
 		if (!getCacheTaskIsRunning) {
+			getCacheTaskIsRunning = true;
 			new GetCacheTask().execute();
 		}
 	}
@@ -656,7 +664,7 @@ public class MoreActivity extends BaseActivity implements CompoundButton.OnCheck
 		new Thread(new Runnable() {  
 		    @Override  
 		    public void run() {  
-		        while (true) {              
+		        while (!destroyed) {              
 		            if (isContinue){
 		            	viewHandler.sendEmptyMessage(what.get());  
 		            	whatOption();
@@ -783,12 +791,12 @@ public class MoreActivity extends BaseActivity implements CompoundButton.OnCheck
 			AccessToken accessToken = new AccessToken(access_token, "YOUR_WEIBO_APP_SECRET");
 			accessToken.setExpiresIn(expires_in);
 			Weibo.getInstance().setAccessToken(accessToken);
-			// The token and the "guanzhu" flag are saved before the follow request runs. On the
-			// next launch initView shows the followed state when both are present.
+			// The token is saved before the follow request runs, the "guanzhu" flag once it has
+			// gone through. On the next launch initView shows the followed state when both are
+			// present.
 			setting.edit().putString("access_token", access_token).commit();
 			setting.edit().putString("expires_in", expires_in).commit();
 			setting.edit().putString("uid", uid).commit();
-			setting.edit().putString("guanzhu", "true").commit();
 
 			if (access_token != null && access_token.length() > 0) {
 				entity = "access_token=" + access_token + "&uid=" + "1912222221";
@@ -843,7 +851,7 @@ public class MoreActivity extends BaseActivity implements CompoundButton.OnCheck
 			super.onPostExecute(results);
 			Logger.v(TAG, "result = " + result);
 			if (result != null) {
-
+				setting.edit().putString("guanzhu", "true").commit();
 				setWeiboAddedBtn();
 			}
 		}

@@ -79,7 +79,7 @@ public class ReplaceActivity extends BaseActivity implements View.OnClickListene
 		oldCarTxt.setOnClickListener(this);
 		cityTxt = (TextView) findViewById(R.id.areaname);
 		// The old car's city starts as the user's stored city, the one shown and the one sent alike.
-		SharedPreferences setting = getSharedPreferences("autodrive", Context.MODE_WORLD_WRITEABLE);
+		SharedPreferences setting = getSharedPreferences("autodrive", Context.MODE_PRIVATE);
 		oldCar.setRecityid(setting.getString("cityid", "201"));
 		cityTxt.setText(setting.getString("cityname", "北京"));
 		cityTxt.setOnClickListener(this);

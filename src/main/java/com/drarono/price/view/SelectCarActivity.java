@@ -288,7 +288,7 @@ public class SelectCarActivity extends BaseActivity implements
 						startLeft - left_ll, 0.0f, 0.0f);
 				myAnimation_Translate.setDuration(100);
 				brandlistView.setAnimation(myAnimation_Translate);
-				v.layout(startLeft, v.getTop(), v.getRight(), v.getBottom());
+				v.layout(startLeft, v.getTop(), startLeft + v.getWidth(), v.getBottom());
 				break;
 			default:
 				break;
@@ -875,6 +875,9 @@ public class SelectCarActivity extends BaseActivity implements
 		
 		@Override
 		public void onException(Exception ie) {
+			if(hotBrandList == null || hotBrandList.size() == 0) {
+				ToolBox.getDataExceptionToast(SelectCarActivity.this);
+			}
 		}
 	}
 
@@ -908,6 +911,13 @@ public class SelectCarActivity extends BaseActivity implements
 
 		@Override
 		public void onPostExecute(ArrayList<Serial> result) {
+			// The in-flight mark is cleared after success or an empty result, so the brand can be
+			// requested again.
+			loadingBrands.remove(masterId);
+			// A brand tapped since then keeps its own list on the panel.
+			if (!masterId.equals(SelectCarActivity.this.masterId)) {
+				return;
+			}
 			if (result != null && result.size() > 0) {
 				serialList = result;
 				if (isSerialLocal) {
@@ -918,9 +928,6 @@ public class SelectCarActivity extends BaseActivity implements
 			} else {
 				contentListView.removeFooterView(loadingLayout);
 			}
-			// The in-flight mark is cleared after success or an empty result, so the brand can be
-			// requested again.
-			loadingBrands.remove(masterId);
 		}
 
 		@Override
@@ -945,7 +952,7 @@ public class SelectCarActivity extends BaseActivity implements
 		@Override
 		public void onPostExecute(ArrayList<Serial> result) {
 
-			if (result != null && result.size() > 0) {
+			if (result != null && result.size() > 0 && masterId.equals(SelectCarActivity.this.masterId)) {
 				serialList = result;
 				if (isSerialLocal) {
 					setRefreshSerialView();

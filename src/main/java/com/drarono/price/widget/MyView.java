@@ -75,7 +75,8 @@ public class MyView extends LinearLayout {
 			Logger.v(TAG, "MyView onTouchEvent action_move");
 			break;
 		}
-		Logger.v(TAG, "MyView onTouchEvent super.onTouchEvent(ev) = " + super.onTouchEvent(ev));
-		return super.onTouchEvent(ev);
+		boolean handled = super.onTouchEvent(ev);
+		Logger.v(TAG, "MyView onTouchEvent super.onTouchEvent(ev) = " + handled);
+		return handled;
 	}
 }

@@ -101,9 +101,9 @@ public class SelectCarView extends View {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		setMeasuredDimension(measureWith(widthMeasureSpec),
 				measureWith(heightMeasureSpec));
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 	/**

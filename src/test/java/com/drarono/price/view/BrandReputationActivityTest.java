@@ -14,6 +14,8 @@ import com.drarono.price.R;
 import com.drarono.price.Wait;
 import com.drarono.price.db.DBConstants;
 
+import java.net.ServerSocket;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
 
@@ -106,5 +109,38 @@ public class BrandReputationActivityTest {
 		Object cachedLast = list.getItemAtPosition(21);
 		Wait.until(() -> rowCount(list) != 21 || list.getItemAtPosition(21) != cachedLast);
 		assertEquals(21, rowCount(list));
+	}
+
+	/** A stored page whose refresh fails stays shown once, and the footer then asks for the page after it. */
+	@Test
+	public void failedRefreshOfAStoredPageMovesOn() throws Exception {
+		JSONArray reviews = server.table("review");
+		for (int i = 0; i < 20; i++) {
+			reviews.put(new JSONObject().put("id", "" + (70 + i)).put("serialid", "12").put("level", "3").put("title", "口碑" + i));
+		}
+		Intent tab = new Intent(RuntimeEnvironment.getApplication(), GoodReputationActivity.class).putExtra("serialid", "12");
+		ListView first = (ListView) Robolectric.buildActivity(GoodReputationActivity.class, tab).setup().get().findViewById(R.id.lstView);
+		Wait.until(() -> rowCount(first) == 20);
+		first.performItemClick(null, 21, 0); // page 2 is fetched and stored
+		Wait.until(() -> rowCount(first) == 21);
+		ContentValues stale = new ContentValues();
+		stale.put("updateTime", "2013-05-01");
+		DBConstants.dbHandler.update("brand_reputation", stale, null, null);
+
+		String proxyPort = System.getProperty("http.proxyPort");
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+		ListView list;
+		try {
+			list = (ListView) Robolectric.buildActivity(GoodReputationActivity.class, tab).setup().get().findViewById(R.id.lstView);
+			list.performItemClick(null, 21, 0); // the stored page 2 shows; asking for it again fails
+			Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+		} finally {
+			System.setProperty("http.proxyPort", proxyPort);
+		}
+		list.performItemClick(null, 22, 0);
+		assertEquals(21, rowCount(list));
+		Wait.until(() -> server.requests().toString().contains("level=3&pageindex=3"));
 	}
 }

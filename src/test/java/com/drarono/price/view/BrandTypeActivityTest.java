@@ -68,6 +68,8 @@ public class BrandTypeActivityTest {
 		assertEquals(CarImageActivity.class.getName(), pictures.getComponent().getClassName());
 		assertEquals("12", pictures.getStringExtra("serialid"));
 
+		list.performItemClick(null, 1, 0); // the header above the cars opens nothing
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		list.performItemClick(null, 2, 0);
 		Intent dealers = nextStarted();
 		assertEquals(CarDealerActivity.class.getName(), dealers.getComponent().getClassName());

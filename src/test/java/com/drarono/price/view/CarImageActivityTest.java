@@ -9,6 +9,7 @@ import android.widget.GridView;
 import com.drarono.price.Host;
 import com.drarono.price.R;
 import com.drarono.price.Wait;
+import com.drarono.price.manager.ImageManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +51,14 @@ public class CarImageActivityTest {
 		SatelliteMenuActivity pictures = Host.next(SatelliteMenuActivity.class);
 		assertEquals("2/3", text(pictures, R.id.pic_position));
 		assertEquals("奥迪A4L", text(pictures, R.id.fl_title));
+	}
+
+	/** A group asked for again (its tab shown twice while it still loads) holds each picture once. */
+	@Test
+	public void aGroupLoadedAgainHoldsEachPictureOnce() throws Exception {
+		ImageManager images = new ImageManager();
+		images.getAllImage("12", 6);
+		assertEquals(3, images.getAllImage("12", 6).size());
 	}
 
 	private static GridView grid(CarImageActivity images, int tab) {

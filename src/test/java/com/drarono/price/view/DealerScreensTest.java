@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -225,16 +226,17 @@ public class DealerScreensTest {
 		((TextView) replace.findViewById(R.id.name)).setText("王五");
 		((TextView) replace.findViewById(R.id.tel)).setText("13700000000");
 		replace.findViewById(R.id.result_car).performClick();
-		pick("奥迪");
-		pick("奥迪Q5");
-		pick("40 TFSI");
+		// the last brand, its only serial and that one's only car: each the last of its list
+		pick("丰田");
+		pick("卡罗拉");
+		pick("手动GL");
 		replace.findViewById(R.id.submit).performClick();
 
 		Wait.until(() -> replace.isFinishing());
 		assertEquals(replace.getString(R.string.replace_toast_message), ShadowToast.getTextOfLatestToast());
 		JSONObject order = lastOrder("replace");
 		assertEquals("王五", order.optString("uname"));
-		assertEquals("131", order.optString("recarid"));
+		assertEquals("311", order.optString("recarid"));
 		assertEquals("不限", order.optString("miles"));
 		assertEquals("121", order.optString("carid"));
 		assertEquals("101", order.optString("dealerid"));
@@ -276,6 +278,36 @@ public class DealerScreensTest {
 		dialog.findViewById(R.id.wheel_btn_con).performClick();
 		int current = ReflectionHelpers.getField(city, "currentItem");
 		assertEquals(shownCity(city, current), chosen[0].getCityName());
+	}
+
+	/** A province whose cities fail to download leaves the cities shown, and the one turned to is confirmed. */
+	@Test
+	public void cityWheelKeepsItsCitiesWhenADownloadFails() throws Exception {
+		ReplaceActivity replace = open(openDealerPage(), R.id.changecar, ReplaceActivity.class);
+		replace.findViewById(R.id.areaname).performClick();
+		WheelCityDialog dialog = (WheelCityDialog) ShadowDialog.getLatestDialog();
+		WheelView province = (WheelView) dialog.findViewById(R.id.province);
+		final WheelView city = (WheelView) dialog.findViewById(R.id.city);
+		province.setCurrentItem(1);
+		Wait.until(() -> "广州".equals(shownCity(city, 0)));
+		final Object shown = ReflectionHelpers.getField(city, "adapter");
+		String proxyPort = System.getProperty("http.proxyPort");
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+		try {
+			province.setCurrentItem(0);
+			Wait.until(() -> ReflectionHelpers.getField(city, "adapter") != shown);
+		} finally {
+			System.setProperty("http.proxyPort", proxyPort);
+		}
+
+		city.setCurrentItem(1);
+		final City[] chosen = new City[1];
+		dialog.setOnWheelOnClickListener((v, c) -> chosen[0] = c);
+		dialog.findViewById(R.id.wheel_btn_con).performClick();
+		assertEquals("深圳", shownCity(city, 1));
+		assertEquals("深圳", chosen[0].getCityName());
 	}
 
 	private static String shownCity(WheelView wheel, int index) {

@@ -32,8 +32,10 @@ import com.drarono.price.db.DBConstants;
 import com.drarono.price.pushservice.Alarm;
 import com.drarono.price.tool.ToolBox;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
@@ -139,6 +142,7 @@ public class MoreTabTest {
 		Wait.until(register::isFinishing);
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("new@example.com", server.table("user").optJSONObject(1).optString("uauth"));
+		assertTrue(server.requests().stream().anyMatch(u -> u.startsWith("http://api.price.example/webapi/user.ashx?op=reg")));
 
 		((TextView) login.findViewById(R.id.username)).setText("newbie");
 		((TextView) login.findViewById(R.id.password)).setText("wrong");
@@ -148,6 +152,7 @@ public class MoreTabTest {
 		((TextView) login.findViewById(R.id.password)).setText("secret");
 		login.findViewById(R.id.loginBtn).performClick();
 		Wait.until(login::isFinishing);
+		assertTrue(server.requests().stream().anyMatch(u -> u.startsWith("http://api.autoprice.example/webapi/user.ashx?op=login")));
 
 		UserInfoActivity info = open(more, R.id.zh_manager, UserInfoActivity.class);
 		assertEquals("newbie", text(info, R.id.username));
@@ -280,5 +285,22 @@ public class MoreTabTest {
 		AboutActivity about = open(more, R.id.about, AboutActivity.class);
 		assertEquals("版本：1.0", text(about, R.id.about_title));
 		assertTrue(texts(about.getWindow().getDecorView()).contains(about.getString(R.string.about_txt_company_name)));
+	}
+
+	/** The banner's rotation thread ends when the More page is destroyed. */
+	@Test
+	public void bannerRotationEndsWithThePage() {
+		more();
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<MoreActivity> page = Robolectric.buildActivity(MoreActivity.class).setup();
+		List<Thread> rotation = new ArrayList<Thread>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(t) && Arrays.stream(t.getStackTrace()).anyMatch(f -> f.getClassName().startsWith(MoreActivity.class.getName()))) {
+				rotation.add(t);
+			}
+		}
+		assertEquals(1, rotation.size());
+		page.destroy();
+		Wait.until(() -> !rotation.get(0).isAlive());
 	}
 }

@@ -3,7 +3,10 @@ package com.drarono.price.view;
 import static com.drarono.price.Screen.rows;
 import static com.drarono.price.Screen.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.ListView;
 
 import com.drarono.price.Host;
@@ -33,6 +36,10 @@ public class SearchCarActivityTest {
 				R.id.bottom_button02);
 		assertEquals(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels,
 				SearchCarActivity.discwreenWidth);
+		View scale = search.findViewById(R.id.select_car_view);
+		int atMost = MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST);
+		scale.measure(atMost, atMost); // given room, the price scale takes its own size
+		assertTrue(scale.getMeasuredHeight() < 1000);
 
 		search.findViewById(R.id.six_price).performClick();
 		search.findViewById(R.id.de_xi).performClick();

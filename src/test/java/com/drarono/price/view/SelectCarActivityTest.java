@@ -5,6 +5,7 @@ import static com.drarono.price.Screen.rows;
 import static com.drarono.price.Screen.tapRow;
 import static com.drarono.price.Screen.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -23,6 +24,7 @@ import com.drarono.price.model.Serial;
 import com.drarono.price.widget.LetterListView;
 
 import java.util.Arrays;
+import java.util.Set;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.ApiServer;
 
@@ -164,5 +167,22 @@ public class SelectCarActivityTest {
 		LocalSeriesDao.getInstance().deleteDate();
 		tapRow(brands(pick), "大众");
 		Wait.until(() -> server.requests().toString().contains("queryid=34&masterid=2"));
+	}
+
+	/** A stale brand's refresh that answers after another row was opened leaves that row's serials on the panel. */
+	@Test
+	public void lateRefreshOfAnEarlierBrandLeavesTheOpenList() throws Exception {
+		SelectCarActivity pick = start();
+		tapRow(brands(pick), "大众");
+		Wait.until(() -> rows(panel(pick)).contains("速腾"));
+		tapRow(brands(pick), "热门车型");
+		Wait.until(() -> rows(panel(pick)).contains("热门SUV"));
+
+		LocalSeriesDao.getInstance().deleteDate();
+		brands(pick).performItemClick(null, position(brands(pick), "大众"), 0); // shown from the store and asked again
+		brands(pick).performItemClick(null, position(brands(pick), "热门车型"), 0);
+		Wait.until(() -> ((Set<?>) ReflectionHelpers.getField(pick, "loadingBrands")).isEmpty());
+		assertTrue(rows(panel(pick)).contains("热门SUV"));
+		assertFalse(rows(panel(pick)).contains("速腾"));
 	}
 }

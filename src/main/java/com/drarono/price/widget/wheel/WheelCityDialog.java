@@ -147,7 +147,7 @@ public class WheelCityDialog extends Dialog{
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				 CITY_DISTANCE_INDEX = newValue;
 				 // Maps the wheel index back to the City in cityList, whose order matches cities
-				 // (after a failed download cityList is null and curCity stays).
+				 // (before the first download cityList is null and curCity stays).
 				 if (cityList != null)
 				 	curCity = cityList.get(newValue);
 			}
@@ -197,14 +197,14 @@ public class WheelCityDialog extends Dialog{
 
 	/**
 	 * Runs on the background thread from DownLoadCity and needs curProvince set. If the parser
-	 * returns null, cities and curCity keep their previous values.
+	 * returns null, cityList, cities and curCity keep their previous values.
 	 */
 	public void downLoadData() {
 		cityParser = new CityAskPriceParser("http://m.carprice.example/iphoneapi/v2/listcity/?province="+curProvince.getCityId());
 		//获取城市 解析后存放在cityList中
 		cityParser.Paser2Object(0);
-		cityList = cityParser.getList();
-		if(cityList!=null){
+		if(cityParser.getList()!=null){
+			cityList = cityParser.getList();
 			cities = new String[cityList.size()];
 			for(int i = 0;i<cityList.size();i++){
 				cities[i] = cityList.get(i).getCityName();
