@@ -79,9 +79,11 @@ public class BrandReputationActivityTest {
 		Wait.until(() -> rowCount(list) == 2);
 	}
 
-	/** "Load more" from a stale cached page shows that page's reviews once, not twice (F10). */
-	@Test
-	public void moreFromAStaleCachedPageShowsItOnce() throws Exception {
+	/**
+	 * 21 good reviews of serial 12: the tab shows page 1, its footer fetches and stores page 2, and
+	 * then, a later day, both stored pages are stale. Returns the tab's intent.
+	 */
+	private Intent twoStalePagesStored() throws Exception {
 		JSONArray reviews = server.table("review");
 		for (int i = 0; i < 20; i++) {
 			reviews.put(new JSONObject().put("id", "" + (70 + i)).put("serialid", "12").put("level", "3").put("title", "口碑" + i));
@@ -91,10 +93,18 @@ public class BrandReputationActivityTest {
 		Wait.until(() -> rowCount(first) == 20);
 		first.performItemClick(null, 21, 0); // the footer: page 2 is fetched and stored
 		Wait.until(() -> rowCount(first) == 21);
-		// A later day: the stored pages are stale and the server has nothing new.
 		ContentValues stale = new ContentValues();
 		stale.put("updateTime", "2013-05-01");
 		DBConstants.dbHandler.update("brand_reputation", stale, null, null);
+		return tab;
+	}
+
+	/** "Load more" from a stale cached page shows that page's reviews once, not twice (F10). */
+	@Test
+	public void moreFromAStaleCachedPageShowsItOnce() throws Exception {
+		Intent tab = twoStalePagesStored();
+		// The server has nothing new.
+		JSONArray reviews = server.table("review");
 		while (reviews.length() > 0) {
 			reviews.remove(0);
 		}
@@ -114,19 +124,7 @@ public class BrandReputationActivityTest {
 	/** A stored page whose refresh fails stays shown once, and the footer then asks for the page after it. */
 	@Test
 	public void failedRefreshOfAStoredPageMovesOn() throws Exception {
-		JSONArray reviews = server.table("review");
-		for (int i = 0; i < 20; i++) {
-			reviews.put(new JSONObject().put("id", "" + (70 + i)).put("serialid", "12").put("level", "3").put("title", "口碑" + i));
-		}
-		Intent tab = new Intent(RuntimeEnvironment.getApplication(), GoodReputationActivity.class).putExtra("serialid", "12");
-		ListView first = (ListView) Robolectric.buildActivity(GoodReputationActivity.class, tab).setup().get().findViewById(R.id.lstView);
-		Wait.until(() -> rowCount(first) == 20);
-		first.performItemClick(null, 21, 0); // page 2 is fetched and stored
-		Wait.until(() -> rowCount(first) == 21);
-		ContentValues stale = new ContentValues();
-		stale.put("updateTime", "2013-05-01");
-		DBConstants.dbHandler.update("brand_reputation", stale, null, null);
-
+		Intent tab = twoStalePagesStored();
 		String proxyPort = System.getProperty("http.proxyPort");
 		ServerSocket closed = new ServerSocket(0);
 		closed.close();
