@@ -197,7 +197,7 @@ public class LocalBBSforumDao extends BaseDao {
 			BBSforum bbsforum = refreshList.get(i);
 			ContentValues cv = build(bbsforum, type);
 			String selection = "tid=?";
-			long l = dbHandler.update(TABLE_NAME, cv, selection,
+			dbHandler.update(TABLE_NAME, cv, selection,
 					new String[] { bbsforum.getTid() });
 		}
 		dbHandler.commitTransaction();

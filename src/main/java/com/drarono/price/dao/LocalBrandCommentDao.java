@@ -80,7 +80,7 @@ public class LocalBrandCommentDao extends BaseDao {
 			BrandNews comment = localList.get(i);
 			ContentValues cv = buildupdate(localList);
 			String selection = " carid=?";
-			long l = dbHandler.update(TABLE_NAME, cv, selection,
+			dbHandler.update(TABLE_NAME, cv, selection,
 					new String[] { serialid });
 		}
 		dbHandler.commitTransaction();

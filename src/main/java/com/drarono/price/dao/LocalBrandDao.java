@@ -72,7 +72,7 @@ public class LocalBrandDao extends BaseDao implements LocalBaseDao {
 			Brand brand = hotBrandList.get(i);
 			ContentValues cv = buildUpdateHot(brand);
 			String whereClause = " MasterID=?";
-			long l = dbHandler.update(TABLE_NAME, cv, whereClause, new String[]{String.valueOf(brand.getMasterId())});
+			dbHandler.update(TABLE_NAME, cv, whereClause, new String[]{String.valueOf(brand.getMasterId())});
 		}
 		dbHandler.commitTransaction();
 		dbHandler.endTransaction();
@@ -142,7 +142,7 @@ public class LocalBrandDao extends BaseDao implements LocalBaseDao {
 		ContentValues cv = new ContentValues();
 		// Rows are kept; only updateTime is set to an empty string on every row.
 		cv.put("updateTime", "");
-		long l = dbHandler.update(TABLE_NAME, cv, null, null);
+		dbHandler.update(TABLE_NAME, cv, null, null);
 		dbHandler.commitTransaction();
 		dbHandler.endTransaction();
 	}
@@ -211,7 +211,7 @@ public class LocalBrandDao extends BaseDao implements LocalBaseDao {
 		ContentValues cv = buildupdate(filepath);
 		// Matches by MasterID like UpdateHotBrand; SQLite column names ignore case.
 		String whereClause = " masterid=?";
-		long l = dbHandler.update(TABLE_NAME, cv, whereClause, new String[]{String.valueOf(brand.getMasterId())});
+		dbHandler.update(TABLE_NAME, cv, whereClause, new String[]{String.valueOf(brand.getMasterId())});
 	}
 	
 	/**

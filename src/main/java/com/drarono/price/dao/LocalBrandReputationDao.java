@@ -77,7 +77,7 @@ public class LocalBrandReputationDao extends BaseDao{
 			// pass stamps the same rows. An empty localList leaves them as inserted.
 			String whereClause = " serialid=? and level=? and pageindex=?";
 			String[] whereArgs = new String[]{String.valueOf(serialid), String.valueOf(level), String.valueOf(pageindex)};
-			long l = dbHandler.update(TABLE_NAME, cv, whereClause, whereArgs);
+			dbHandler.update(TABLE_NAME, cv, whereClause, whereArgs);
 		}
 		dbHandler.commitTransaction();
 		dbHandler.endTransaction();

@@ -126,7 +126,7 @@ public class LocalBrandTypeDao extends BaseDao {
 		ContentValues cv = new ContentValues();
 		// Rows are kept; only updateTime becomes an empty string on every row.
 		cv.put("updateTime", "");
-		long l = dbHandler.update(TABLE_NAME, cv, null, null);
+		dbHandler.update(TABLE_NAME, cv, null, null);
 		dbHandler.commitTransaction();
 		dbHandler.endTransaction();
 	}

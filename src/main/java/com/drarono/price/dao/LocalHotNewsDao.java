@@ -48,7 +48,7 @@ public class LocalHotNewsDao extends BaseDao{
     public void delete() {
         init();
         dbHandler.beginTransaction();
-        long l = dbHandler.delete(TABLE_NAME, null, null);
+        dbHandler.delete(TABLE_NAME, null, null);
         dbHandler.commitTransaction();
         dbHandler.endTransaction();
     }
@@ -81,7 +81,7 @@ public class LocalHotNewsDao extends BaseDao{
             ContentValues cv = bulid(hotNews);
             String whereClause = "RemindID=?";
             String[] whereArgs = { String.valueOf(hotNews.getRemindID()) };
-            long l = dbHandler.update(TABLE_NAME, cv, whereClause, whereArgs);            
+            dbHandler.update(TABLE_NAME, cv, whereClause, whereArgs);            
         }        
         dbHandler.commitTransaction();
         dbHandler.endTransaction();

@@ -73,7 +73,7 @@ public class LocalOnlyBrandDao extends BaseDao{
             ContentValues cv = buildupdate(bitg);
             String whereClause = " MasterID=?";
             String[] whereArgs = { String.valueOf(bitg.getMasterID()) };
-            long l = dbHandler.update(TABLE_NAME, cv, whereClause, whereArgs);            
+            dbHandler.update(TABLE_NAME, cv, whereClause, whereArgs);            
         }        
         dbHandler.commitTransaction();
         dbHandler.endTransaction();

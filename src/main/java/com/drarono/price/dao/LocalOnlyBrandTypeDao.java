@@ -75,7 +75,7 @@ public class LocalOnlyBrandTypeDao extends BaseDao {
 			// String.valueOf on a null String gives the text "null", so a null SerialID matches
 			// only rows holding that text.
 			String[] whereArgs = {String.valueOf(SerialID)};
-			long l = dbHandler.update(TABLE_NAME, cv, whereClause, whereArgs);
+			dbHandler.update(TABLE_NAME, cv, whereClause, whereArgs);
 		}
 		dbHandler.commitTransaction();
 		dbHandler.endTransaction();

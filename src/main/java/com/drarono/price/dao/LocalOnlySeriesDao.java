@@ -73,7 +73,7 @@ public class LocalOnlySeriesDao extends BaseDao {
 			ContentValues cv = buildupdate(onlySeries);
 			String whereClause = " MasterID=?";
 			String[] whereArgs = {String.valueOf(MasterID)};
-			long l = dbHandler.update(TABLE_NAME, cv, whereClause, whereArgs);
+			dbHandler.update(TABLE_NAME, cv, whereClause, whereArgs);
 		}
 		dbHandler.commitTransaction();
 		dbHandler.endTransaction();

@@ -78,7 +78,7 @@ public class LocalPriceDao extends BaseDao {
 			cv.put("provinceid", dealer.getProvinceID());
 			String whereClause = " carid=? and venderid=? ";
 			String[] whereArgs = {dealer.getCarID(), dealer.getDealerID()};
-			long l = dbHandler.update(TABLE_NAME, cv, whereClause, whereArgs);
+			dbHandler.update(TABLE_NAME, cv, whereClause, whereArgs);
 		}
 		dbHandler.commitTransaction();
 		dbHandler.endTransaction();
@@ -128,7 +128,7 @@ public class LocalPriceDao extends BaseDao {
 			ContentValues cv = buildupdate(dealerprice);
 			String whereClause = " carid=? and venderid=?";
 			String[] whereArgs = {String.valueOf(dealerprice.getCarid()), String.valueOf(dealerprice.getVenderid())};
-			long l = dbHandler.update(TABLE_NAME, cv, whereClause, whereArgs);
+			dbHandler.update(TABLE_NAME, cv, whereClause, whereArgs);
 		}
 		dbHandler.commitTransaction();
 		dbHandler.endTransaction();
@@ -279,7 +279,7 @@ public class LocalPriceDao extends BaseDao {
 		cv.put("clickTime", System.currentTimeMillis());
 		String where = " carid=? and venderId = ?";
 		String[] whereArgs = {String.valueOf(carid), String.valueOf(venderId)};
-		long l = dbHandler.update(TABLE_NAME, cv, where, whereArgs);
+		dbHandler.update(TABLE_NAME, cv, where, whereArgs);
 		dbHandler.commitTransaction();
 		dbHandler.endTransaction();
 	}
@@ -292,7 +292,7 @@ public class LocalPriceDao extends BaseDao {
 		dbHandler.beginTransaction();
 		ContentValues cv = new ContentValues();
 		cv.put("click", "0");
-		long l = dbHandler.update(TABLE_NAME, cv, null, null);
+		dbHandler.update(TABLE_NAME, cv, null, null);
 		dbHandler.commitTransaction();
 		dbHandler.endTransaction();
 	}

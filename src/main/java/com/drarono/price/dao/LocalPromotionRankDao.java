@@ -101,7 +101,7 @@ public class LocalPromotionRankDao extends BaseDao {
 		// Only UpdateTime is blanked, on every row; the rows themselves are kept.
 		ContentValues cv = new ContentValues();
 		cv.put("UpdateTime", "");
-		long l = dbHandler.update(TABLE_NAME, cv, null, null);
+		dbHandler.update(TABLE_NAME, cv, null, null);
 		dbHandler.commitTransaction();
 		dbHandler.endTransaction();
 	}
@@ -159,7 +159,7 @@ public class LocalPromotionRankDao extends BaseDao {
 			whereClause = " serialflag='" + serialflag
 					+ "' and provinceid=? and serialid=?";
 		String[] whereArgs = { subcity, String.valueOf(serialid) };
-		long l = dbHandler.update(TABLE_NAME, cv, whereClause, whereArgs);
+		dbHandler.update(TABLE_NAME, cv, whereClause, whereArgs);
 		dbHandler.commitTransaction();
 		dbHandler.endTransaction();
 	}
@@ -247,7 +247,7 @@ public class LocalPromotionRankDao extends BaseDao {
 		cv.put("clickTime", System.currentTimeMillis());
 		String whereClause = " CarID=? and DealerID=? and serialflag=?";
 		String[] whereArgs = { carid, dealerid, serialflag };
-		long l = dbHandler.update(TABLE_NAME, cv, whereClause, whereArgs);
+		dbHandler.update(TABLE_NAME, cv, whereClause, whereArgs);
 		dbHandler.commitTransaction();
 		dbHandler.endTransaction();
 	}
@@ -260,7 +260,7 @@ public class LocalPromotionRankDao extends BaseDao {
 		dbHandler.beginTransaction();
 		ContentValues cv = new ContentValues();
 		cv.put("click", "0");
-		long l = dbHandler.update(TABLE_NAME, cv, null, null);
+		dbHandler.update(TABLE_NAME, cv, null, null);
 		dbHandler.commitTransaction();
 		dbHandler.endTransaction();
 	}

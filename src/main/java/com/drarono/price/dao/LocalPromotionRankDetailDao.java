@@ -56,7 +56,7 @@ public class LocalPromotionRankDetailDao extends BaseDao {
 		dbHandler.beginTransaction();
 		ContentValues cv = this.build(promotionRankDetail, newsid);
 		// An empty nullColumnHack is passed; cv always has columns, since build puts seven.
-		long l = dbHandler.insert(TABLE_NAME, "", cv);
+		dbHandler.insert(TABLE_NAME, "", cv);
 		dbHandler.commitTransaction();
 		dbHandler.endTransaction();
 	}
@@ -72,7 +72,7 @@ public class LocalPromotionRankDetailDao extends BaseDao {
 		dbHandler.beginTransaction();
 		ContentValues cv = new ContentValues();
 		cv.put("UpdateTime", "");
-		long l = dbHandler.update(TABLE_NAME, cv, null, null);
+		dbHandler.update(TABLE_NAME, cv, null, null);
 		dbHandler.commitTransaction();
 		dbHandler.endTransaction();
 	}
@@ -83,7 +83,7 @@ public class LocalPromotionRankDetailDao extends BaseDao {
 		// build() does not write UpdateTime; this second step is what stamps it.
 		ContentValues cv = buildupdate(newsid);
 		String whereClause = "NewsID=?";
-		long l = dbHandler.update(TABLE_NAME, cv, whereClause,
+		dbHandler.update(TABLE_NAME, cv, whereClause,
 				new String[] { String.valueOf(newsid) });
 		dbHandler.commitTransaction();
 		dbHandler.endTransaction();

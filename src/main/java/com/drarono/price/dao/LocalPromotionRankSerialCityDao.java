@@ -32,7 +32,7 @@ public class LocalPromotionRankSerialCityDao extends BaseDao {
 		init();
 		dbHandler.beginTransaction();
 		ContentValues cv = this.build(serialid, cityid, isProvin, serialflag);
-		long l = dbHandler.insert(TABLE_NAME, "", cv);
+		dbHandler.insert(TABLE_NAME, "", cv);
 		dbHandler.commitTransaction();
 		dbHandler.endTransaction();
 	}

@@ -106,7 +106,7 @@ public class LocalSeriesDao extends BaseDao implements LocalBaseDao
 		
 		ContentValues cv = build(serial, masterId, time);
 		String whereClause = " SerialID=?";
-		long l = dbHandler.update(TABLE_NAME, cv, whereClause, new String[] { serial.getSerialID() });
+		dbHandler.update(TABLE_NAME, cv, whereClause, new String[] { serial.getSerialID() });
 		dbHandler.commitTransaction();
 		dbHandler.endTransaction();
 	}
@@ -120,7 +120,7 @@ public class LocalSeriesDao extends BaseDao implements LocalBaseDao
 			Serial serial = localSeriesList.get(i);
 			ContentValues cv = buildupdate(serial);
 			String whereClause = " SerialID=?";
-			long l = dbHandler.update(TABLE_NAME, cv, whereClause, new String[] { serial.getSerialID() });
+			dbHandler.update(TABLE_NAME, cv, whereClause, new String[] { serial.getSerialID() });
 		}
 		dbHandler.commitTransaction();
 		dbHandler.endTransaction();
@@ -138,7 +138,7 @@ public class LocalSeriesDao extends BaseDao implements LocalBaseDao
 			
 			ContentValues cv = buildupdate(localSeries);
 			String whereClause = " SerialID=?";
-			long l = dbHandler.update(TABLE_NAME, cv, whereClause, new String[] { localSeries.getSerialID() });
+			dbHandler.update(TABLE_NAME, cv, whereClause, new String[] { localSeries.getSerialID() });
 			dbHandler.commitTransaction();
 			dbHandler.endTransaction();
 		}
@@ -157,7 +157,7 @@ public class LocalSeriesDao extends BaseDao implements LocalBaseDao
 		cv.put("click", "1");
 		cv.put("clickTime", System.currentTimeMillis());
 		String whereClause = " SerialID=?";
-		long l = dbHandler.update(TABLE_NAME, cv, whereClause, new String[] { serailid });
+		dbHandler.update(TABLE_NAME, cv, whereClause, new String[] { serailid });
 		dbHandler.commitTransaction();
 		dbHandler.endTransaction();
 	}
@@ -173,7 +173,7 @@ public class LocalSeriesDao extends BaseDao implements LocalBaseDao
 		dbHandler.beginTransaction();
 		ContentValues cv = new ContentValues();
 		cv.put("click", "0");
-		long l = dbHandler.update(TABLE_NAME, cv, null, null);
+		dbHandler.update(TABLE_NAME, cv, null, null);
 		dbHandler.commitTransaction();
 		dbHandler.endTransaction();
 	}
@@ -356,7 +356,7 @@ public class LocalSeriesDao extends BaseDao implements LocalBaseDao
 		
 		ContentValues cv = new ContentValues();
 		cv.put("updateTime", "");
-		long l = dbHandler.update(TABLE_NAME, cv, null, null);
+		dbHandler.update(TABLE_NAME, cv, null, null);
 		
 		dbHandler.commitTransaction();
 		dbHandler.endTransaction();
@@ -587,7 +587,7 @@ public class LocalSeriesDao extends BaseDao implements LocalBaseDao
 			cv.put("fav", 1);
 			cv.put("favTime", System.currentTimeMillis());
 			String where = " SerialID=?";
-			long l = dbHandler.update(TABLE_NAME, cv, where, new String[] { serial.getSerialID() });
+			dbHandler.update(TABLE_NAME, cv, where, new String[] { serial.getSerialID() });
 			dbHandler.commitTransaction();
 			dbHandler.endTransaction();
 		} else{
@@ -668,7 +668,7 @@ public class LocalSeriesDao extends BaseDao implements LocalBaseDao
         init();
         ContentValues cv = buildupdate(filepath);
         String whereClause = " SerialID=?";
-        long l = dbHandler.update(TABLE_NAME, cv, whereClause, new String[] { serial.getSerialID() });
+        dbHandler.update(TABLE_NAME, cv, whereClause, new String[] { serial.getSerialID() });
 	}
 	
 	
