@@ -43,8 +43,7 @@ public class LocalPromotionRankDetailDao extends BaseDao {
 	private void delete(String newsid) {
 		init();
 		dbHandler.beginTransaction();
-		String whereClause;
-		whereClause = "NewsID=?";
+		String whereClause = "NewsID=?";
 		dbHandler.delete(TABLE_NAME, whereClause,
 				new String[] { String.valueOf(newsid) });
 		dbHandler.commitTransaction();
@@ -91,8 +90,7 @@ public class LocalPromotionRankDetailDao extends BaseDao {
 
 	public PromotionRankDetail queryDB(String newsid) {
 		init();
-		String whereClause;
-		whereClause = "NewsID=?";
+		String whereClause = "NewsID=?";
 		Cursor cursor = dbHandler.query(TABLE_NAME, null, whereClause,
 				new String[] { String.valueOf(newsid) }, null, null, null);
 		PromotionRankDetail c = cursor2Object(cursor);

@@ -61,8 +61,7 @@ public class LocalPromotionRankSerialCityDao extends BaseDao {
 	public void delete(String carid) {
 		init();
 		dbHandler.beginTransaction();
-		String whereClause;
-		whereClause = " carid=?";
+		String whereClause = " carid=?";
 		dbHandler.delete(TABLE_NAME, whereClause,
 				new String[] { String.valueOf(carid) });
 		dbHandler.commitTransaction();
