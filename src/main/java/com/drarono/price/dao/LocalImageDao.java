@@ -85,9 +85,9 @@ public class LocalImageDao extends BaseDao {
         init();       
         dbHandler.beginTransaction();
         for(int i = 0; i < localImageList.size(); i++) {
-            Image bitg = localImageList.get(i);
+            Image image = localImageList.get(i);
             String whereClause = " imageId=?";
-            String[] whereArgs = { String.valueOf(bitg.getImageid()) };
+            String[] whereArgs = { String.valueOf(image.getImageid()) };
             dbHandler.delete(TABLE_NAME, whereClause, whereArgs);            
         }        
         dbHandler.commitTransaction();

@@ -53,8 +53,8 @@ public class LocalOnlyBrandDao extends BaseDao{
         init();
         dbHandler.beginTransaction();
         for(int i = 0; i < list.size(); i++){
-            OnlyBrand bitg = list.get(i);
-            ContentValues cv = build(bitg);
+            OnlyBrand onlyBrand = list.get(i);
+            ContentValues cv = build(onlyBrand);
             long count = dbHandler.insert(TABLE_NAME, "", cv);
             Logger.v(TAG, "count = " + count);
         }
@@ -69,10 +69,10 @@ public class LocalOnlyBrandDao extends BaseDao{
         init();       
         dbHandler.beginTransaction();
         for(int i = 0; i < localList.size(); i++) {
-            OnlyBrand bitg = localList.get(i);
-            ContentValues cv = buildupdate(bitg);
+            OnlyBrand onlyBrand = localList.get(i);
+            ContentValues cv = buildupdate(onlyBrand);
             String whereClause = " MasterID=?";
-            String[] whereArgs = { String.valueOf(bitg.getMasterID()) };
+            String[] whereArgs = { String.valueOf(onlyBrand.getMasterID()) };
             dbHandler.update(TABLE_NAME, cv, whereClause, whereArgs);            
         }        
         dbHandler.commitTransaction();
@@ -103,13 +103,13 @@ public class LocalOnlyBrandDao extends BaseDao{
     private ArrayList<OnlyBrand> cursor2List(Cursor cursor) {
         ArrayList<OnlyBrand> list = new ArrayList<OnlyBrand>();
         while (cursor.moveToNext()) {
-            OnlyBrand tag = new OnlyBrand();
-            tag.setUpdateTime(cursor.getString(cursor.getColumnIndex("updateTime")));
-            tag.setName(cursor.getString(cursor.getColumnIndex("Name")));              
-            tag.setInitial(cursor.getString(cursor.getColumnIndex("Initial")));        
-            tag.setMasterID(cursor.getString(cursor.getColumnIndex("MasterID")));  
-            tag.setSpelling(cursor.getString(cursor.getColumnIndex("Spelling")));                
-            list.add(tag);
+            OnlyBrand onlyBrand = new OnlyBrand();
+            onlyBrand.setUpdateTime(cursor.getString(cursor.getColumnIndex("updateTime")));
+            onlyBrand.setName(cursor.getString(cursor.getColumnIndex("Name")));              
+            onlyBrand.setInitial(cursor.getString(cursor.getColumnIndex("Initial")));        
+            onlyBrand.setMasterID(cursor.getString(cursor.getColumnIndex("MasterID")));  
+            onlyBrand.setSpelling(cursor.getString(cursor.getColumnIndex("Spelling")));                
+            list.add(onlyBrand);
         }
         return list;
     }
@@ -117,19 +117,19 @@ public class LocalOnlyBrandDao extends BaseDao{
     /**
      * updateTime is left out here and set later by update through buildupdate.
      */
-    private ContentValues build(OnlyBrand bitg){
+    private ContentValues build(OnlyBrand onlyBrand){
         ContentValues cv = new ContentValues();                                   
-        cv.put("Name", bitg.getName());
-        cv.put("Initial", bitg.getInitial());
-        cv.put("MasterID", bitg.getMasterID());
-        cv.put("Spelling", bitg.getSpelling());  
+        cv.put("Name", onlyBrand.getName());
+        cv.put("Initial", onlyBrand.getInitial());
+        cv.put("MasterID", onlyBrand.getMasterID());
+        cv.put("Spelling", onlyBrand.getSpelling());  
         return cv;
     }
     
     /**
      * Only updateTime is written, so Name, Initial, MasterID and Spelling stay as inserted.
      */
-    private ContentValues buildupdate(OnlyBrand bitg){
+    private ContentValues buildupdate(OnlyBrand onlyBrand){
         ContentValues cv = new ContentValues();
         cv.put("updateTime", ToolBox.getDate());  
         return cv;

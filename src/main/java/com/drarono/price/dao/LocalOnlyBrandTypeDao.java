@@ -107,15 +107,15 @@ public class LocalOnlyBrandTypeDao extends BaseDao {
 	private ArrayList<OnlyBrandType> cursor2List(Cursor cursor) {
 		ArrayList<OnlyBrandType> list = new ArrayList<OnlyBrandType>();
 		while (cursor.moveToNext()) {
-			OnlyBrandType CarType = new OnlyBrandType();
-			CarType.setUpdateTime(cursor.getString(cursor.getColumnIndex("updateTime")));
-			CarType.setCar_ID(cursor.getString(cursor.getColumnIndex("Car_ID")));
-			CarType.setCar_Name(cursor.getString(cursor.getColumnIndex("Car_Name")));
-			CarType.setCar_YearType(cursor.getString(cursor.getColumnIndex("Car_YearType")));
-			CarType.setCarReferPrice(cursor.getString(cursor.getColumnIndex("CarReferPrice")));
-			CarType.setSaleStatus(cursor.getString(cursor.getColumnIndex("SaleStatus")));
-			CarType.setSerialID(cursor.getString(cursor.getColumnIndex("SerialID")));
-			list.add(CarType);
+			OnlyBrandType onlyBrandType = new OnlyBrandType();
+			onlyBrandType.setUpdateTime(cursor.getString(cursor.getColumnIndex("updateTime")));
+			onlyBrandType.setCar_ID(cursor.getString(cursor.getColumnIndex("Car_ID")));
+			onlyBrandType.setCar_Name(cursor.getString(cursor.getColumnIndex("Car_Name")));
+			onlyBrandType.setCar_YearType(cursor.getString(cursor.getColumnIndex("Car_YearType")));
+			onlyBrandType.setCarReferPrice(cursor.getString(cursor.getColumnIndex("CarReferPrice")));
+			onlyBrandType.setSaleStatus(cursor.getString(cursor.getColumnIndex("SaleStatus")));
+			onlyBrandType.setSerialID(cursor.getString(cursor.getColumnIndex("SerialID")));
+			list.add(onlyBrandType);
 		}
 		return list;
 	}
