@@ -34,8 +34,7 @@ public abstract class BaseParser<T> {
 	public T Paser2Object() throws Exception {
 		// A null response is passed on to the subclass, which must handle it.
 		String str = Caller.doGet(url);
-		T back = null;
-		back = Paser2Object(str);
+		T back = Paser2Object(str);
 		return back;
 	}
 

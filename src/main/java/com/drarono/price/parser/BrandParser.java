@@ -5,7 +5,6 @@ import com.drarono.price.tool.Caller;
 import com.drarono.price.tool.Decrypt;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,7 +32,6 @@ public class BrandParser {
 	 */
 	public ArrayList<Brand> Paser2Object(boolean hot) throws Exception {
 		ArrayList<Brand> result = new ArrayList<Brand>();
-		ArrayList<HashMap<String, String>> content = new ArrayList<HashMap<String, String>>();
 		{// 热门品牌
 			Brand hotbrand = new Brand();
 			hotbrand.setName("热门品牌");
@@ -88,7 +86,6 @@ public class BrandParser {
 	public ArrayList<Brand> Paser2Object(String json, boolean hot)
 			throws Exception {
 		ArrayList<Brand> result = new ArrayList<Brand>();
-		ArrayList<HashMap<String, String>> content = new ArrayList<HashMap<String, String>>();
 		{// 热门品牌
 			Brand hotbrand = new Brand();
 			hotbrand.setName("热门品牌");

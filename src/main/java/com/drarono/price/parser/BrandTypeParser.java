@@ -105,17 +105,15 @@ public class BrandTypeParser {
 						JSONObject yearObj = carList
 								.getJSONObject(CARYEAR);
 						yearList.add(yearObj.optString(YEAR));
-						ArrayList<CarSummary> listCarSummary = new ArrayList<CarSummary>();
 						Logger.d(TAG, "year = " + yearObj.optString(YEAR));
-						listCarSummary = ToCarList(yearObj.getJSONArray(CAR),
+						ArrayList<CarSummary> listCarSummary = ToCarList(yearObj.getJSONArray(CAR),
 								yearObj.optString(YEAR));
 						hashMap.put(yearObj.optString(YEAR), listCarSummary);
 					} catch (Exception e) {
 						yearArray = carList.getJSONArray(CARYEAR);
 						for (int i = 0; i < yearArray.length(); i++) {
 							JSONObject tempObj = yearArray.getJSONObject(i);
-							ArrayList<CarSummary> listCarSummary = new ArrayList<CarSummary>();
-							listCarSummary = ToCarList(
+							ArrayList<CarSummary> listCarSummary = ToCarList(
 									tempObj.getJSONArray(CAR),
 									tempObj.optString(YEAR));
 							yearList.add(tempObj.optString(YEAR));

@@ -31,14 +31,12 @@ public class CarParamHeaderParser{
 		ArrayList<CarParam> paraList = new ArrayList<CarParam>();
 		
 		try {
-			String str = "";
-			str = Caller.doGet(url);
+			String str = Caller.doGet(url);
 			
 			if(url != null && str != null){
 				
 				JSONArray jArray = new JSONArray(str);
 				
-				int length = jArray.length();
 				for (int i = 0; i < jArray.length(); i++) {
 					
 					JSONObject jObj = jArray.getJSONObject(i);

@@ -52,13 +52,11 @@ public class CarPriceParser {
 			}
 			return carPrice;
 		} catch (WSError e) {
-			CarPrice carPrice = null;
 			Logger.e(TAG, "error :" + e.getMessage());
-			return carPrice;
+			return null;
 		} catch(Exception e){
-			CarPrice carPrice = null;
 			Logger.e(TAG, "error :" + e.toString());
-			return carPrice;
+			return null;
 		}
 	}
 }

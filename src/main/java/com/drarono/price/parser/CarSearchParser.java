@@ -29,13 +29,11 @@ public class CarSearchParser {
 			}
 			return searchurl;
 		} catch (WSError e) {
-			String searchurl = null;
 			Logger.e(TAG, "error :" + e.getMessage());
-			return searchurl;
+			return null;
 		} catch(Exception e){
-			String searchurl = null;
 			Logger.e(TAG, "error :" + e.toString());
-			return searchurl;
+			return null;
 		}
 	}
 }

@@ -27,7 +27,6 @@ public class CarTypeListParser {
 	public ArrayList<CarType> parse2OBject(){
 		
 		list = new ArrayList<CarType>();
-		ArrayList<String> valueList = new ArrayList<String>();
 		try {
 			
 			String source = Caller.doGet(url);

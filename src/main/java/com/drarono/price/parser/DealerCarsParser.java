@@ -41,9 +41,8 @@ public class DealerCarsParser {
 			}
 			return website;
 		} catch(Exception e){
-			String website = null;
 			Logger.e(TAG, "error :" + e.toString());
-			return website;
+			return null;
 		}
 	}
 	

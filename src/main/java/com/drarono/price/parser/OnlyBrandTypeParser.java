@@ -29,8 +29,7 @@ public class OnlyBrandTypeParser {
 	public ArrayList<OnlyBrandType> parse2Object() throws Exception{
 		OnlyBrandType onlyBrandType = null;
 		ArrayList<OnlyBrandType> list = new ArrayList<OnlyBrandType>();
-		String source = null;
-		source = Caller.doGet(url);
+		String source = Caller.doGet(url);
 		source = Decrypt.DESDecrypt(source);
 		if (source!=null&&!source.equals("")) {
 			JSONArray jArry = new JSONArray(source);

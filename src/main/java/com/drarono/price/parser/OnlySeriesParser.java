@@ -30,8 +30,7 @@ public class OnlySeriesParser {
 	public ArrayList<OnlySeries> parse2Object() throws Exception{
 		ArrayList<OnlySeries> list = new ArrayList<OnlySeries>();
 		OnlySeries onlySeries = null;
-		String source = null;
-		source = Caller.doGet(url);
+		String source = Caller.doGet(url);
 		source = Decrypt.DESDecrypt(source);
 		if (source!=null&&url!=null) {
 			JSONArray jArry = new JSONArray(source);

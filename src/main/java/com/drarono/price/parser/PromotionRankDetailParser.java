@@ -53,8 +53,7 @@ public class PromotionRankDetailParser {
 		String sign = MD5.getMD5(entity + "YOUR_SIGN_KEY");
 		entity = entity + "&sign=" + sign;
 		url = url + entity;
-		String source = null;
-		source = Caller.doGet(url);
+		String source = Caller.doGet(url);
 		if (source!=null&&!source.equals("")) {
 			JSONObject jObj = new JSONObject(source);
 			promotionRankDetail = build(jObj);

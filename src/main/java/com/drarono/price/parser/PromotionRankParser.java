@@ -52,8 +52,7 @@ public class PromotionRankParser {
 		String sign = MD5.getMD5(entity + "YOUR_SIGN_KEY");
 		entity = entity + "&sign=" + sign;
 		url = url + entity;
-		String source = null;
-		source = Caller.doGet(url);
+		String source = Caller.doGet(url);
 		if (source!=null&&!source.equals("")) {
 			JSONArray jArry = new JSONArray(source);
 			if (jArry!=null) {
