@@ -29,19 +29,19 @@ public class PromotionDetailParser {
 	
 	////生成一条优惠信息
 	public Promotion build(JSONObject obj){
-		Promotion str=new Promotion();	
+		Promotion promotion=new Promotion();	
 		
-		str.setID(obj.optString("ID"));		
-		str.setTitle(obj.optString("Title"));
-		str.setCityID(obj.optString("CityID"));
-		str.setSerialID(obj.optString("SerialID"));
-		str.setDealerID(obj.optString("DealerID"));
-		str.setDealerName(obj.optString("DealerName"));
-		str.setPublishTime(obj.optString("PublishTime"));
-		str.setNewsUrl(obj.optString("NewsUrl"));
-		str.setIndex(obj.optString("Index"));
+		promotion.setID(obj.optString("ID"));		
+		promotion.setTitle(obj.optString("Title"));
+		promotion.setCityID(obj.optString("CityID"));
+		promotion.setSerialID(obj.optString("SerialID"));
+		promotion.setDealerID(obj.optString("DealerID"));
+		promotion.setDealerName(obj.optString("DealerName"));
+		promotion.setPublishTime(obj.optString("PublishTime"));
+		promotion.setNewsUrl(obj.optString("NewsUrl"));
+		promotion.setIndex(obj.optString("Index"));
 		
-		return str;
+		return promotion;
 	}	
 	
 	
