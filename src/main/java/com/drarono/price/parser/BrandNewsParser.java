@@ -65,7 +65,7 @@ public class BrandNewsParser {
 		JSONArray jArry = newDataset.optJSONArray("listNews");
 
 		// "newsAllCount" is one object shared by every item, so all items carry the same total.
-		JSONObject jObj3 = newDataset.optJSONObject("newsAllCount");
+		JSONObject newsAllCount = newDataset.optJSONObject("newsAllCount");
 		int length = 0;
 		if (jArry != null) {
 			length = jArry.length();
@@ -74,7 +74,7 @@ public class BrandNewsParser {
 		for (int i = 0; i < length; i++) {
 			JSONObject jObj = jArry.getJSONObject(i);
 
-			BrandNews news = build(jObj, jObj3);
+			BrandNews news = build(jObj, newsAllCount);
 			newsList.add(news);
 		}
 		
@@ -86,7 +86,7 @@ public class BrandNewsParser {
 	/**
 	 * Only a subset of the declared keys is copied. The other constants are not read here.
 	 */
-	private BrandNews build(JSONObject jObj, JSONObject jObj3) {
+	private BrandNews build(JSONObject jObj, JSONObject newsAllCount) {
 		BrandNews news = new BrandNews();
 		news.setNewsid(jObj.optString(NEWSID));
 		news.setPublishtime(jObj.optString(PUBLISHTIME));
@@ -98,7 +98,7 @@ public class BrandNewsParser {
 		news.setFirstPicUrl(jObj.optString(FIRSTPICURL));
 		
 		// A missing newsAllCount or a missing or non-numeric allcount counts as 0.
-		news.setAllcount(jObj3 == null ? 0 : jObj3.optInt(ALLCOUNT));
+		news.setAllcount(newsAllCount == null ? 0 : newsAllCount.optInt(ALLCOUNT));
 		return news;
 	}
 

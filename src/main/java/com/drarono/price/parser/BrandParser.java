@@ -64,14 +64,14 @@ public class BrandParser {
 
 			if (array != null && length > 0) {
 				for (int i = 0; i < array.length(); i++) {
-					Brand brand2 = build1(array.getJSONObject(i));
+					Brand brand = build(array.getJSONObject(i));
 					// Entries whose Name is missing or empty are dropped; optString gives "" for a
 					// missing key.
-					if (brand2 == null || brand2.getName() == null
-							|| brand2.getName().equals("")) {
+					if (brand == null || brand.getName() == null
+							|| brand.getName().equals("")) {
 						continue;
 					}
-					result.add(brand2);
+					result.add(brand);
 				}
 			}
 		}
@@ -112,12 +112,12 @@ public class BrandParser {
 
 			if (array != null && length > 0) {
 				for (int i = 0; i < array.length(); i++) {
-					Brand brand2 = build1(array.getJSONObject(i));
-					if (brand2 == null || brand2.getName() == null
-							|| brand2.getName().equals("")) {
+					Brand brand = build(array.getJSONObject(i));
+					if (brand == null || brand.getName() == null
+							|| brand.getName().equals("")) {
 						continue;
 					}
-					result.add(brand2);
+					result.add(brand);
 				}
 			}
 		}
@@ -125,7 +125,7 @@ public class BrandParser {
 		return result;
 	}
 
-	private Brand build1(JSONObject object) {
+	private Brand build(JSONObject object) {
 		Brand brand = new Brand();
 		brand.setName(object.optString("Name"));
 		brand.setInitial(object.optString("Initial"));

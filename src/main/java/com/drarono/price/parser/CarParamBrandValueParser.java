@@ -54,7 +54,7 @@ public class CarParamBrandValueParser {
 				Logger.d(TAG, "length = " + length);
 				if(length > 0){
 					if(mList != null){
-						JSONObject jObj2 = jArry.getJSONObject(0).getJSONArray("List").getJSONObject(0);
+						JSONObject config = jArry.getJSONObject(0).getJSONArray("List").getJSONObject(0);
 						for (int i = 0; i < mList.size(); i++) {
 							String key = null;
 							String value = null;
@@ -66,7 +66,7 @@ public class CarParamBrandValueParser {
 								// type, whatever its key. Missing fields read as "". For example,
 								// gear "6", units "X" and type "AT" give "6XAT".
 								if(i == 5){
-									value = jObj2.optString("UnderPan_ForwardGearNum") + units + jObj2.optString("UnderPan_TransmissionType");
+									value = config.optString("UnderPan_ForwardGearNum") + units + config.optString("UnderPan_TransmissionType");
 									Logger.d(TAG, "key = " + key + " value = " + value);
 									list.add(value);
 									headerList.add(mList.get(i));
@@ -74,8 +74,8 @@ public class CarParamBrandValueParser {
 								}
 								// Keys absent from the JSON are skipped in both lists, so the
 								// result can be shorter than mList.
-								if(jObj2.has(key)){
-									value =  jObj2.optString(key) + units;
+								if(config.has(key)){
+									value =  config.optString(key) + units;
 									list.add(value);
 									headerList.add(mList.get(i));
 									Logger.d(TAG, "key = " + key + " value = " + value);
@@ -159,20 +159,20 @@ public class CarParamBrandValueParser {
 				Logger.d(TAG, "length = " + length);
 				
 				if(length > 0){
-					JSONObject jObj2 = jArry.getJSONObject(0).getJSONArray("List").getJSONObject(0);
-					if(jObj2 != null){
-						carSize.setOutSet_Length(jObj2.optString("OutSet_Length"));
-						carSize.setOutSet_Width(jObj2.optString("OutSet_Width"));
-						carSize.setOutSet_Height(jObj2.optString("OutSet_Height"));
-						carSize.setOutSet_WheelBase(jObj2.optString("OutSet_WheelBase"));
-						carSize.setOutSet_FrontTread(jObj2.optString("OutSet_FrontTread"));
+					JSONObject config = jArry.getJSONObject(0).getJSONArray("List").getJSONObject(0);
+					if(config != null){
+						carSize.setOutSet_Length(config.optString("OutSet_Length"));
+						carSize.setOutSet_Width(config.optString("OutSet_Width"));
+						carSize.setOutSet_Height(config.optString("OutSet_Height"));
+						carSize.setOutSet_WheelBase(config.optString("OutSet_WheelBase"));
+						carSize.setOutSet_FrontTread(config.optString("OutSet_FrontTread"));
 						
-						carSize.setOutSet_BackTread(jObj2.optString("OutSet_BackTread"));
-						carSize.setOutSet_FhangLength(jObj2.optString("OutSet_FhangLength"));
-						carSize.setOutSet_BhangLength(jObj2.optString("OutSet_BhangLength"));
-						carSize.setOutSet_NearCorner(jObj2.optString("OutSet_NearCorner"));
-						carSize.setOutSet_AwayCorner(jObj2.optString("OutSet_AwayCorner"));
-						carSize.setOutSet_MinGapFromEarth(jObj2.optString("OutSet_MinGapFromEarth"));
+						carSize.setOutSet_BackTread(config.optString("OutSet_BackTread"));
+						carSize.setOutSet_FhangLength(config.optString("OutSet_FhangLength"));
+						carSize.setOutSet_BhangLength(config.optString("OutSet_BhangLength"));
+						carSize.setOutSet_NearCorner(config.optString("OutSet_NearCorner"));
+						carSize.setOutSet_AwayCorner(config.optString("OutSet_AwayCorner"));
+						carSize.setOutSet_MinGapFromEarth(config.optString("OutSet_MinGapFromEarth"));
 						
 						
 						

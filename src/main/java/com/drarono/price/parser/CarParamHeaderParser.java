@@ -49,8 +49,8 @@ public class CarParamHeaderParser{
 					if(jArray2 != null && jArray2.length() > 0){
 						for (int j = 0; j < jArray2.length(); j++) {
 							JSONObject jObj2 = jArray2.getJSONObject(j);
-							CarParam carPara2 = build(jObj2, name);
-							paraList.add(carPara2);
+							CarParam carPara = build(jObj2, name);
+							paraList.add(carPara);
 						}
 					}
 				}

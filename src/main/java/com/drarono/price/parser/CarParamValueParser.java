@@ -44,7 +44,7 @@ public class CarParamValueParser{
 				int length = jArry.length();
 				Logger.d(TAG, "length = " + length);
 				if(length > 0){
-					JSONObject jObj2 = jArry.getJSONObject(0).getJSONArray("List").getJSONObject(0);
+					JSONObject config = jArry.getJSONObject(0).getJSONArray("List").getJSONObject(0);
 					Logger.v(TAG, "mList.size()=" + mList.size());
 					for (int i = 0; i < mList.size(); i++) {
 						String key = null;
@@ -58,14 +58,14 @@ public class CarParamValueParser{
 							// type only gives "AT", and neither gives "-".
 							if(i == 4){
 								
-								if(jObj2.has("UnderPan_ForwardGearNum") && jObj2.has("UnderPan_TransmissionType")){
-									value = jObj2.optString("UnderPan_ForwardGearNum") + units + jObj2.optString("UnderPan_TransmissionType"); 
+								if(config.has("UnderPan_ForwardGearNum") && config.has("UnderPan_TransmissionType")){
+									value = config.optString("UnderPan_ForwardGearNum") + units + config.optString("UnderPan_TransmissionType"); 
 								}
-								else if(jObj2.has("UnderPan_ForwardGearNum") && !jObj2.has("UnderPan_TransmissionType")){
-									value = jObj2.optString("UnderPan_ForwardGearNum") + units;
+								else if(config.has("UnderPan_ForwardGearNum") && !config.has("UnderPan_TransmissionType")){
+									value = config.optString("UnderPan_ForwardGearNum") + units;
 								}
-								else if(!jObj2.has("UnderPan_ForwardGearNum") && jObj2.has("UnderPan_TransmissionType")){
-									value = jObj2.optString("UnderPan_TransmissionType");
+								else if(!config.has("UnderPan_ForwardGearNum") && config.has("UnderPan_TransmissionType")){
+									value = config.optString("UnderPan_TransmissionType");
 								}else{
 									value = "-";
 								}
@@ -73,8 +73,8 @@ public class CarParamValueParser{
 								list.add(value);
 								continue;
 							}
-							if(jObj2.has(key)){
-								value =  jObj2.optString(key) + units;
+							if(config.has(key)){
+								value =  config.optString(key) + units;
 							}else{
 								value = "-";
 							}

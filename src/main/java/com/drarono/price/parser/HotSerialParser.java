@@ -43,9 +43,9 @@ public class HotSerialParser {
 					
 					list.add(byBrand);
 					JSONArray array = obj.getJSONArray("list");
-					JSONArray arraylist1 = array.getJSONArray(0);
-					for(int j=0;j<arraylist1.length();j++){
-						Serial serial = build(arraylist1.getJSONObject(j));
+					JSONArray serialArray = array.getJSONArray(0);
+					for(int j=0;j<serialArray.length();j++){
+						Serial serial = build(serialArray.getJSONObject(j));
 						if(byBrand != null)
 							list.add(serial);
 					}

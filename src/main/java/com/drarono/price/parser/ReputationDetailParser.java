@@ -21,19 +21,19 @@ public class ReputationDetailParser {
 		String str = Caller.doGet(url);
 		// 将获取到的数据赋值到口碑详情的实体类上
 		if (str != null) {
-			JSONObject jObj1 = new JSONObject(str);
-			detail.setId(jObj1.optString("id"));
-			detail.setAuthor(jObj1.optString("author"));
-			detail.setContent(jObj1.optString("content"));
-			detail.setTitle(jObj1.optString("title"));
-			detail.setUpdated(jObj1.optString("updated"));
-			detail.setPostsum(jObj1.optString("postsum"));
-			detail.setViewsum(jObj1.optString("viewsum"));
-			detail.setLevel(jObj1.optString("level"));
-			detail.setCarname(jObj1.optString("carname"));
-			detail.setCarid(jObj1.optString("carid"));
-			detail.setUrl(jObj1.optString("url"));
-			detail.setTag(jObj1.optString("tag"));
+			JSONObject jObj = new JSONObject(str);
+			detail.setId(jObj.optString("id"));
+			detail.setAuthor(jObj.optString("author"));
+			detail.setContent(jObj.optString("content"));
+			detail.setTitle(jObj.optString("title"));
+			detail.setUpdated(jObj.optString("updated"));
+			detail.setPostsum(jObj.optString("postsum"));
+			detail.setViewsum(jObj.optString("viewsum"));
+			detail.setLevel(jObj.optString("level"));
+			detail.setCarname(jObj.optString("carname"));
+			detail.setCarid(jObj.optString("carid"));
+			detail.setUrl(jObj.optString("url"));
+			detail.setTag(jObj.optString("tag"));
 		}
 		return detail;
 	}
