@@ -36,7 +36,7 @@ public class BBSManager
 		hashMap.put("pageindex",String.valueOf(pageindex+1));
 		// 下载
 		BBSforumParser parser = new BBSforumParser(url);
-		ArrayList<BBSforum> refreshList = (ArrayList<BBSforum>) parser.Paser2Object();
+		ArrayList<BBSforum> refreshList = parser.Paser2Object();
 		if (refreshList != null && refreshList.size() > 0)
 		{
 			// Delete by fgid runs before insert, so the fresh list replaces the stored rows
@@ -55,7 +55,7 @@ public class BBSManager
 		String url = LinkURL.BBS_TICHE + fgid + "&pageindex=" + (pageindex + 1);
 		// 下载
 		BBSforumParser parser = new BBSforumParser(url);
-		ArrayList<BBSforum> moreList = (ArrayList<BBSforum>) parser.Paser2Object();
+		ArrayList<BBSforum> moreList = parser.Paser2Object();
 		return moreList;
 	}
 }

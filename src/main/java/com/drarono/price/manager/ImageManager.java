@@ -31,7 +31,7 @@ public class ImageManager
         ArrayList<Image> localList = dao.queryAllPic(serialid, groupid);
         String url = "http://m.autoalbum.example/iphoneapi/v2/ext/album.aspx?" + "serialid=" + serialid + "&groupid=" + groupid;
         ImageParser parser = new ImageParser(url);
-        ArrayList<Image> remoteList = (ArrayList<Image>) parser.Paser2Object();
+        ArrayList<Image> remoteList = parser.Paser2Object();
         if (remoteList != null && remoteList.size() > 0)
         {
             dao.setList(remoteList);
