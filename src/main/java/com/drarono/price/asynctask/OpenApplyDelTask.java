@@ -31,7 +31,6 @@ public class OpenApplyDelTask extends AsyncTask<Void, Void, Void> {
 	protected void onPreExecute() {
 		// The pending codes are loaded in onPreExecute, on the UI thread, before doInBackground
 		// reads list.
-		list = new ArrayList<ApplyNumber>();
 		list = dao.querySubmitCode();
 		super.onPreExecute();
 	}

@@ -74,9 +74,8 @@ public class BrandEvaluateManager
 	 */
 	public ArrayList<BrandContentedDetail> getBrandEvaluateDetailComment(String newsid, String pageindex,String pagesize) throws Exception
 	{
-		ArrayList<BrandContentedDetail> newsList = new ArrayList<BrandContentedDetail>();
 		BrandContentedDetailParser detailParser = new BrandContentedDetailParser();
-		newsList = detailParser.parse2Object(newsid, pageindex, pagesize);
+		ArrayList<BrandContentedDetail> newsList = detailParser.parse2Object(newsid, pageindex, pagesize);
 		
 		//首先从本地的DB中取出数据
 		LocalEvalDao localDao = LocalEvalDao.getInstance();

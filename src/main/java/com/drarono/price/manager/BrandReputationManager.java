@@ -39,8 +39,7 @@ public class BrandReputationManager
 		Logger.d(TAG,url);
 		ArrayList<BrandReputation> insertList = new ArrayList<BrandReputation>();
 		ArrayList<BrandReputation> updateList = new ArrayList<BrandReputation>();
-		ArrayList<BrandReputation> localList = new ArrayList<BrandReputation>();
-		localList = localDao.query(serialid, level, pageindex, pagesize);
+		ArrayList<BrandReputation> localList = localDao.query(serialid, level, pageindex, pagesize);
 		parser = new BrandReputationParser(url);
 		ArrayList<BrandReputation> refreshList = parser.parse2Object();
 		if (refreshList != null && refreshList.size() > 0)

@@ -33,10 +33,9 @@ public class DealerManager
 	{
 		// 取得本地最新的城市列表
 		ArrayList<DealerPrice> localList = new ArrayList<DealerPrice>();
-		ArrayList<Dealer> refreshList = new ArrayList<Dealer>();
 		// 下载
 		DealerParser parser = new DealerParser();
-		refreshList = parser.Paser2Object(carid, cityId);
+		ArrayList<Dealer> refreshList = parser.Paser2Object(carid, cityId);
 		Logger.v(TAG,"isProvince = " + isProvince);
 		if(isProvince != null && !"".equals(isProvince))
 		{

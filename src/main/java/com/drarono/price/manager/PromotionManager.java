@@ -28,7 +28,6 @@ public class PromotionManager
         
         ArrayList<Promotion> insertList = new ArrayList<Promotion>();
         ArrayList<Promotion> updateList = new ArrayList<Promotion>();
-        ArrayList<Promotion> graphList = new ArrayList<Promotion>();
         ArrayList<Promotion> localList = localDao.query(cityid,serialid,pageindex);
         
         if ("local".equals(refresh)) {
@@ -83,9 +82,7 @@ public class PromotionManager
         	} 
         	Log.v(TAG, "lastDate = "+lastDate);
         	
-            boolean nFlag = curDate!=null && !curDate.equals(lastDate);
-        	
-            if (nFlag) {
+            if (curDate!=null && !curDate.equals(lastDate)) {
                 
                 Logger.v(TAG,"curDate------------------");
                 parser = new PromotionParser(url);

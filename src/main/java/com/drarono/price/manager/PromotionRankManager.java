@@ -25,7 +25,6 @@ public class PromotionRankManager {
     {
         ArrayList<PromotionRank> insertList = new ArrayList<PromotionRank>();
         ArrayList<PromotionRank> updateList = new ArrayList<PromotionRank>();
-        ArrayList<PromotionRank> nullList = new ArrayList<PromotionRank>();
         ArrayList<PromotionRank> localList = new ArrayList<PromotionRank>();
         String provinceid = "";
         LocalPromotionRankDao localDao = LocalPromotionRankDao.getInstance();
@@ -121,7 +120,6 @@ public class PromotionRankManager {
     {
         ArrayList<PromotionRank> insertList = new ArrayList<PromotionRank>();
         ArrayList<PromotionRank> updateList = new ArrayList<PromotionRank>();
-        ArrayList<PromotionRank> nullList = new ArrayList<PromotionRank>();
         LocalPromotionRankDao localDao = LocalPromotionRankDao.getInstance();
         ArrayList<PromotionRank> localAllList = localDao.queryAllRankList(serialflag, serialid);
         PromotionRankParser parser = new PromotionRankParser();
