@@ -25,8 +25,8 @@ public class DealerController extends BaseController {
 	 * 
 	 * @param updateViewCallback
 	 */
-	public void getRefreshDealer(UpdateViewCallback<ArrayList<Dealer>> updateViewCallback, String cityId, String serialId, final String report) {
-		// report goes through params like the ids; the order cityId, serialId, report must match
+	public void getRefreshDealer(UpdateViewCallback<ArrayList<Dealer>> updateViewCallback, String carid, String cityId, final String isProvince) {
+		// isProvince goes through params like the ids; the order carid, cityId, isProvince must match
 		// the casts.
 		doAsyncTask(updateViewCallback, new DoAsyncTaskCallback<Object, ArrayList<Dealer>>() {
 
@@ -34,7 +34,7 @@ public class DealerController extends BaseController {
 			public ArrayList<Dealer> doAsyncTask(Object... params) throws Exception {
 				return manager.getRefreshDealer((String)params[0], (String)params[1], (String)params[2]);
 			}
-		}, cityId, serialId, report);
+		}, carid, cityId, isProvince);
 
 	}
 
@@ -45,15 +45,15 @@ public class DealerController extends BaseController {
 	 * 
 	 * @param updateViewCallback
 	 */
-	public void getNewDealer(UpdateViewCallback<ArrayList<Dealer>> updateViewCallback, String cityId, String serialId) {
-		// Only two params here: cityId, then serialId.
+	public void getNewDealer(UpdateViewCallback<ArrayList<Dealer>> updateViewCallback, String carid, String cityId) {
+		// Only two params here: carid, then cityId.
 		doAsyncTask(updateViewCallback, new DoAsyncTaskCallback<Object, ArrayList<Dealer>>() {
 
 			@Override
 			public ArrayList<Dealer> doAsyncTask(Object... params) throws Exception {
 				return manager.getNewDealer((String)params[0], (String)params[1]);
 			}
-		}, cityId, serialId);
+		}, carid, cityId);
 	}
 
 }

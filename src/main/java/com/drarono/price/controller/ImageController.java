@@ -26,15 +26,15 @@ public class ImageController extends BaseController {
 	 * 
 	 * @param updateViewCallback
 	 */
-	public void getAllImage(UpdateViewCallback<ArrayList<Image>> updateViewCallback, String serialid, int flag) {
-		// flag is an int boxed to Integer, so the cast on params[1] depends on it staying an int.
+	public void getAllImage(UpdateViewCallback<ArrayList<Image>> updateViewCallback, String serialid, int groupid) {
+		// groupid is an int boxed to Integer, so the cast on params[1] depends on it staying an int.
 		doAsyncTask(updateViewCallback, new DoAsyncTaskCallback<Object, ArrayList<Image>>() {
 
 			@Override
 			public ArrayList<Image> doAsyncTask(Object... params) throws Exception {
 				return manager.getAllImage((String)params[0], (Integer)params[1]);
 			}
-		}, serialid, flag);
+		}, serialid, groupid);
 	}
 	
 	/**

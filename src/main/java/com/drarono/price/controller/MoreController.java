@@ -23,7 +23,7 @@ public class MoreController extends BaseController {
 	 * 
 	 * @param updateViewCallback
 	 */
-	public void getMoreAdv(UpdateViewCallback<MoreAdv> updateViewCallback, float density, String showid) {
+	public void getMoreAdv(UpdateViewCallback<MoreAdv> updateViewCallback, float density, String adversion) {
 		// density is a float and is boxed to Float, so the cast on params[0] must stay Float, not
 		// Double.
 		doAsyncTask(updateViewCallback, new DoAsyncTaskCallback<Object, MoreAdv>() {
@@ -32,7 +32,7 @@ public class MoreController extends BaseController {
 			public MoreAdv doAsyncTask(Object... params) throws Exception {
 				return manager.getMoreAdv((Float)params[0], (String)params[1]);
 			}
-		}, density, showid);
+		}, density, adversion);
 
 	}
 
