@@ -38,14 +38,14 @@ public class BrandManager {
     public ArrayList<Brand> getBrand() throws Exception {
         // 下载品牌
         BrandParser bParser;
-        ArrayList<Brand> removebrandlist;
+        ArrayList<Brand> remoteBrandList;
 
         bParser = new BrandParser("http://api.app.carprice.example/webapi/list.ashx?queryid=17");
-        removebrandlist = bParser.Paser2Object(false);
+        remoteBrandList = bParser.Paser2Object(false);
 
         ArrayList<Brand> localBrandList = new ArrayList<Brand>();
-        if ((removebrandlist != null) && (removebrandlist.size() > 0)) {
-            brandDao.setList(removebrandlist);
+        if ((remoteBrandList != null) && (remoteBrandList.size() > 0)) {
+            brandDao.setList(remoteBrandList);
             brandDao.insertOrUpdate();
             localBrandList = brandDao.query();
         }
@@ -59,12 +59,12 @@ public class BrandManager {
         // 从assets读取品牌
         BrandParser bParser;
         bParser = new BrandParser();
-        ArrayList<Brand> removebrandlist = bParser.Paser2Object(
+        ArrayList<Brand> remoteBrandList = bParser.Paser2Object(
                 ToolBox.convertStreamToString(context.getResources()
                         .getAssets().open("brand")), false);
         ArrayList<Brand> localBrandList = new ArrayList<Brand>();
-        if ((removebrandlist != null) && (removebrandlist.size() > 0)) {
-            brandDao.setList(removebrandlist);
+        if ((remoteBrandList != null) && (remoteBrandList.size() > 0)) {
+            brandDao.setList(remoteBrandList);
             brandDao.insertOrUpdate();
             localBrandList = brandDao.query();
         }
@@ -77,13 +77,13 @@ public class BrandManager {
     public ArrayList<Brand> getHotBrandLocal(Context context) throws Exception {
         //从assets读取热门品牌推荐数据
         BrandParser bParser = new BrandParser();
-        ArrayList<Brand> removehotList = bParser.Paser2Object(ToolBox
+        ArrayList<Brand> remoteHotList = bParser.Paser2Object(ToolBox
                 .convertStreamToString(context.getResources()
                         .getAssets().open("hotbrand")), true);
         ArrayList<Brand> localhotList = new ArrayList<Brand>();
-        if ((removehotList != null) && (removehotList.size() > 0)) {
+        if ((remoteHotList != null) && (remoteHotList.size() > 0)) {
             // 更新数据库
-            brandDao.UpdateHotBrand(removehotList);
+            brandDao.UpdateHotBrand(remoteHotList);
             // 从数据库查询出数据
             localhotList = brandDao.queryHot("1");
         }
@@ -93,12 +93,12 @@ public class BrandManager {
     public ArrayList<Brand> getHotBrand() throws Exception {
         // 下载热门品牌推荐数据
         BrandParser bParser = new BrandParser("http://api.app.carprice.example/webapi/piece.ashx?name=hotbrandlist");
-        ArrayList<Brand> removehotList = bParser.Paser2Object(true);
+        ArrayList<Brand> remoteHotList = bParser.Paser2Object(true);
 
         ArrayList<Brand> localhotList = new ArrayList<Brand>();
-        if ((removehotList != null) && (removehotList.size() > 0)) {
+        if ((remoteHotList != null) && (remoteHotList.size() > 0)) {
             // 更新数据库
-            brandDao.UpdateHotBrand(removehotList);
+            brandDao.UpdateHotBrand(remoteHotList);
             // 从数据库查询出数据
             localhotList = brandDao.queryHot("1");
         }
@@ -113,11 +113,11 @@ public class BrandManager {
         // 下载子品牌
         SerialParser bParser = new SerialParser("http://api.app.carprice.example/webapi/list.ashx?queryid=34&masterid="
                 + masterId);
-        ArrayList<Serial> removeSeraillist = bParser.Paser2Object(null);
+        ArrayList<Serial> remoteSerialList = bParser.Paser2Object(null);
         ArrayList<Serial> localSerailList = seriesDao.querySeries(masterId);
 
-        if ((removeSeraillist != null) && (removeSeraillist.size() > 0)) {
-            seriesDao.setList(removeSeraillist);
+        if ((remoteSerialList != null) && (remoteSerialList.size() > 0)) {
+            seriesDao.setList(remoteSerialList);
             // insertOrUpdate receives the list read before the download.
             seriesDao.insertOrUpdate(masterId, localSerailList);
 
@@ -138,9 +138,9 @@ public class BrandManager {
 
         Logger.v(TAG, "masterid = " + masterId);
 
-        ArrayList<Serial> removeSeraillist = null;
+        ArrayList<Serial> remoteSerialList = null;
         try {
-            removeSeraillist = bParser.Paser2Object(ToolBox
+            remoteSerialList = bParser.Paser2Object(ToolBox
                     .convertStreamToString(context.getResources().getAssets()
                             .open(fileName)));
         } catch (Exception e) {
@@ -148,8 +148,8 @@ public class BrandManager {
         }
         ArrayList<Serial> localSerailList = seriesDao.querySeries(masterId);
 
-        if ((removeSeraillist != null) && (removeSeraillist.size() > 0)) {
-            seriesDao.setList(removeSeraillist);
+        if ((remoteSerialList != null) && (remoteSerialList.size() > 0)) {
+            seriesDao.setList(remoteSerialList);
             seriesDao.insertOrUpdate(masterId, localSerailList);
 
             localSerailList = seriesDao.querySeries(masterId);
@@ -189,8 +189,8 @@ public class BrandManager {
         // 从DB中取
         ArrayList<Serial> locallist = hotSerialDao.query();
         // 从assets读取
-        HotSerialParser parserParser = new HotSerialParser("http://api.app.carprice.example/webapi/piece.ashx?name=hotbrand2013");
-        ArrayList<Serial> remotelist = parserParser.Paser2Object(
+        HotSerialParser parser = new HotSerialParser("http://api.app.carprice.example/webapi/piece.ashx?name=hotbrand2013");
+        ArrayList<Serial> remotelist = parser.Paser2Object(
                 ToolBox.convertStreamToString(context.getResources()
                         .getAssets().open
                                 ("hotserial")));
