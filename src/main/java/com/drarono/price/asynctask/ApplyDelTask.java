@@ -28,10 +28,10 @@ public class ApplyDelTask extends AsyncTask<Void, Void, Void> {
 	private ArrayList<ApplyNumber> querylist;
 	private boolean isDelSusses = false;
 	private String delCode;
-	public ApplyDelTask(ArrayList<ApplyNumber> querylists, ApplyNumberController controllers,String delCodes,Context context) {
-		this.querylist = querylists;
-		this.controller = controllers;
-		this.delCode = delCodes;
+	public ApplyDelTask(ArrayList<ApplyNumber> querylist, ApplyNumberController controller,String delCode,Context context) {
+		this.querylist = querylist;
+		this.controller = controller;
+		this.delCode = delCode;
 		this.context = context;
 	}
 	
