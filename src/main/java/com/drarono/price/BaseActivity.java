@@ -24,10 +24,10 @@ public class BaseActivity extends Activity {
 		setTitle(contentResId, R.layout.view_custom_title);
 	}
 
-	public void setTitle(int contentResId, int customTitleWindowId) {
+	public void setTitle(int contentResId, int customTitleResId) {
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		setContentView(contentResId);
-		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, customTitleWindowId);
+		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, customTitleResId);
 	}
 
 	/** Shows the intent's "title" extra in the title bar. */

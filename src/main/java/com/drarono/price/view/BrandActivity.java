@@ -250,14 +250,14 @@ public class BrandActivity extends TabActivity {
 	     * requestWindowFeature has to run before setContentView, or Android throws. The custom
 	     * title layout can be applied only after the content is set.
 	     */
-	    public void setTitle (int contentResId,int customTitleWindowId){
+	    public void setTitle (int contentResId,int customTitleResId){
 	    	//Request that custom title be used
 	    	requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 	    	
 	    	//Set window layout
 	    	setContentView(contentResId);
 	    	//set title View
-	    	getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, customTitleWindowId);
+	    	getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, customTitleResId);
 	    }
 	    
 	    public void setTitleContent () {
