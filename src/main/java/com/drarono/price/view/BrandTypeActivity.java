@@ -351,11 +351,11 @@ public class BrandTypeActivity extends BaseActivity implements AdapterView.OnIte
                 // the one getYearCar just selected.
                 if (i == 0) {
                     button.setBackgroundResource(R.drawable.carpage_yearbutton_clicked);
-                    ColorStateList csl = (ColorStateList) getBaseContext().getResources().getColorStateList(R.color.white);
+                    ColorStateList csl = getBaseContext().getResources().getColorStateList(R.color.white);
                     button.setTextColor(csl);
                 } else {
                     button.setBackgroundResource(R.drawable.carpage_yearbutton_clicked_2);
-                    ColorStateList csl = (ColorStateList) getBaseContext().getResources().getColorStateList(R.color.black);
+                    ColorStateList csl = getBaseContext().getResources().getColorStateList(R.color.black);
                     button.setTextColor(csl);
                 }
                 button.setOnClickListener(new View.OnClickListener() {
@@ -506,11 +506,11 @@ public class BrandTypeActivity extends BaseActivity implements AdapterView.OnIte
                 Button button = buttons.get(i);
                 if (i == num) {
                     button.setBackgroundResource(R.drawable.carpage_yearbutton_clicked);
-                    ColorStateList csl = (ColorStateList) getBaseContext().getResources().getColorStateList(R.color.white);
+                    ColorStateList csl = getBaseContext().getResources().getColorStateList(R.color.white);
                     button.setTextColor(csl);
                 } else {
                     button.setBackgroundResource(R.drawable.carpage_yearbutton_clicked_2);
-                    ColorStateList csl = (ColorStateList) getBaseContext().getResources().getColorStateList(R.color.black);
+                    ColorStateList csl = getBaseContext().getResources().getColorStateList(R.color.black);
                     button.setTextColor(csl);
                 }
             }
