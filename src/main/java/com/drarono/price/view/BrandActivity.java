@@ -40,7 +40,7 @@ public class BrandActivity extends TabActivity {
 	 */
 	public static BrandActivity activity;
 	private View[] views = new View[5];
-	private Button[] button = new Button[5];
+	private Button[] button = new Button[BUTTONSIZE];
 	private ViewPager mViewPager;
 	private TabHost mTabHost;
 	private int index;

@@ -58,17 +58,17 @@ public class CarImageActivity extends BaseActivity implements View.OnClickListen
      * One slot per tab, indexed by flag; SIZE is 5. Slots are filled lazily as each tab is first
      * shown.
      */
-    private ArrayList[] imageList = new ArrayList[5];
-    private PictureAdapter[] adapter = new PictureAdapter[5];
-    private LinearLayout[] layout = new LinearLayout[5];
-    private Button[] btn = new Button[5];
-    private TextView[] txt = new TextView[5]; //图片数量
+    private ArrayList[] imageList = new ArrayList[SIZE];
+    private PictureAdapter[] adapter = new PictureAdapter[SIZE];
+    private LinearLayout[] layout = new LinearLayout[SIZE];
+    private Button[] btn = new Button[SIZE];
+    private TextView[] txt = new TextView[SIZE]; //图片数量
 
-    private LinearLayout[] refresh_ll = new LinearLayout[5];
-    private GridView[] gridView = new GridView[5];
-    private ProgressBar[] progressBar = new ProgressBar[5];
-    private TextView[] emptyTxt = new TextView[5];
-    private LinearLayout[] show_ll = new LinearLayout[5];
+    private LinearLayout[] refresh_ll = new LinearLayout[SIZE];
+    private GridView[] gridView = new GridView[SIZE];
+    private ProgressBar[] progressBar = new ProgressBar[SIZE];
+    private TextView[] emptyTxt = new TextView[SIZE];
+    private LinearLayout[] show_ll = new LinearLayout[SIZE];
 
     private final static int SIZE = 5;
 
