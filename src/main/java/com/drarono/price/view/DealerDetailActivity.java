@@ -296,7 +296,7 @@ public class DealerDetailActivity extends Activity implements View.OnClickListen
 	public void refreshDealerView() {
 		// Phone numbers are joined with "$", escaped because split() takes a regex. Only the first
 		// entry is used.
-		String[] vender = dealer.getDealerTel().split("\\$");
+		String[] dealerTels = dealer.getDealerTel().split("\\$");
 		String name = this.getIntent().getStringExtra("carname");
 		// Names longer than 13 characters are cut to 13 and followed by "...". A 20-character name
 		// becomes 13 characters plus "...".
@@ -325,12 +325,12 @@ public class DealerDetailActivity extends Activity implements View.OnClickListen
 		if (dealer.getDealerBizModeName().equals("综合店")) {
 			flag = "1";
 			dealerTypeImg.setImageResource(R.drawable.dealer_zonghe);
-			if(vender[0]!=null&&!vender[0].equals("")){
-				String num = vender[0];
+			if(dealerTels[0]!=null&&!dealerTels[0].equals("")){
+				String num = dealerTels[0];
 				// Numbers containing "400" get the (免费热线) suffix. The dial handlers strip this
 				// suffix before building the tel: URI.
-				if(vender[0].contains("400")){
-					num = vender[0]+"(免费热线)";
+				if(dealerTels[0].contains("400")){
+					num = dealerTels[0]+"(免费热线)";
 				}
 				tels[0] = num;
 				dealerTelTxt.setText(tels[0]);
@@ -339,9 +339,9 @@ public class DealerDetailActivity extends Activity implements View.OnClickListen
 			flag = "2";
 			dealerTypeImg.setImageResource(R.drawable.dealer_4s);
 			dealerTelTxt.setVisibility(View.VISIBLE);
-			String num = vender[0];
-			if(vender[0].contains("400")){
-				num = vender[0]+"(免费热线)";
+			String num = dealerTels[0];
+			if(dealerTels[0].contains("400")){
+				num = dealerTels[0]+"(免费热线)";
 			}
 			tels[0] = num;
 			dealerTelTxt.setText(num);
