@@ -95,7 +95,7 @@ public class ProvinceActivity extends Activity implements OnClickListener {
 	 */
 	private void refreshView() {
 		if (provinceList != null) {
-			View header = (View) inflater.inflate(R.layout.adapter_city_header, null);
+			View header = inflater.inflate(R.layout.adapter_city_header, null);
 			TextView beijing = (TextView) header.findViewById(R.id.beijing);
 			TextView shanghai = (TextView) header.findViewById(R.id.shanghai);
 			TextView tianjin = (TextView) header.findViewById(R.id.tianjin);
