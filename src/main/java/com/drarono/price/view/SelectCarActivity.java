@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -179,11 +180,11 @@ public class SelectCarActivity extends BaseActivity implements
 
 		// Default 1 means portrait. Values other than 1 or 2 leave the requested orientation
 		// unchanged.
-		orientation = getIntent().getIntExtra("orientation", 1);
-		if (orientation == 1) {
+		orientation = getIntent().getIntExtra("orientation", Configuration.ORIENTATION_PORTRAIT);
+		if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 			// 竖屏
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		} else if (orientation == 2) {
+		} else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			// 横屏
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
