@@ -368,11 +368,11 @@ public class ModelCompareActivity extends BaseActivity implements View.OnClickLi
             localList1 = null;
         } else {
             paramValue1 = comCarParamDao1.queryDB(carid1);
-            String mStr = paramValue1.getKey();
+            String cachedValues = paramValue1.getKey();
 
-            Logger.v(TAG, "mStr = "+ mStr);
+            Logger.v(TAG, "mStr = "+ cachedValues);
 
-            if (!TextUtils.isEmpty(mStr)) {
+            if (!TextUtils.isEmpty(cachedValues)) {
                 lastMonth = paramValue1.getUpdateTime();
             }
 
@@ -407,10 +407,10 @@ public class ModelCompareActivity extends BaseActivity implements View.OnClickLi
                     paramValue1 = comCarParamDao1.queryDB(carid1);
                 }
             }
-            mStr = paramValue1.getKey();
+            cachedValues = paramValue1.getKey();
             ArrayList<String> list1 = new ArrayList<String>();
-            if (!TextUtils.isEmpty(mStr)) {
-                String[] a = mStr.split(";");
+            if (!TextUtils.isEmpty(cachedValues)) {
+                String[] a = cachedValues.split(";");
 
                 Logger.v(TAG, "a.length = "+ a.length);
 
@@ -444,8 +444,8 @@ public class ModelCompareActivity extends BaseActivity implements View.OnClickLi
             localList2 = null;
         } else {
             paramValue2 = comCarParamDao2.queryDB(carid2);
-            String mStr = paramValue2.getKey();
-            if (!TextUtils.isEmpty(mStr)) {
+            String cachedValues = paramValue2.getKey();
+            if (!TextUtils.isEmpty(cachedValues)) {
                 lastMonth = paramValue2.getUpdateTime();
             }
             if (curMonth != null && !curMonth.equals(lastMonth)) {
@@ -461,13 +461,13 @@ public class ModelCompareActivity extends BaseActivity implements View.OnClickLi
                     paramValue2 = comCarParamDao2.queryDB(carid2);
                 }
             }
-            mStr = paramValue2.getKey();
+            cachedValues = paramValue2.getKey();
             ArrayList<String> list2 = new ArrayList<String>();
 
-            Logger.v(TAG, "mStr = "+ mStr);
+            Logger.v(TAG, "mStr = "+ cachedValues);
 
-            if (!TextUtils.isEmpty(mStr)) {
-                String[] a = mStr.split(";");
+            if (!TextUtils.isEmpty(cachedValues)) {
+                String[] a = cachedValues.split(";");
 
                 Logger.v(TAG, "a.length = "+ a.length);
 
@@ -501,8 +501,8 @@ public class ModelCompareActivity extends BaseActivity implements View.OnClickLi
             localList3 = null;
         } else {
             paramValue3 = comCarParamDao3.queryDB(carid3);
-            String mStr = paramValue3.getKey();
-            if (!TextUtils.isEmpty(mStr)) {
+            String cachedValues = paramValue3.getKey();
+            if (!TextUtils.isEmpty(cachedValues)) {
                 lastMonth = paramValue3.getUpdateTime();
             }
             if (curMonth != null && !curMonth.equals(lastMonth)) {
@@ -519,13 +519,13 @@ public class ModelCompareActivity extends BaseActivity implements View.OnClickLi
                     paramValue3 = comCarParamDao3.queryDB(carid3);
                 }
             }
-            mStr = paramValue3.getKey();
+            cachedValues = paramValue3.getKey();
 
-            Logger.v(TAG, "mStr = "+ mStr);
+            Logger.v(TAG, "mStr = "+ cachedValues);
 
             ArrayList<String> list3 = new ArrayList<String>();
-            if (!TextUtils.isEmpty(mStr)) {
-                String[] a = mStr.split(";");
+            if (!TextUtils.isEmpty(cachedValues)) {
+                String[] a = cachedValues.split(";");
 
                 Logger.v(TAG, "a.length = "+ a.length);
 
