@@ -497,9 +497,9 @@ public class MoreActivity extends BaseActivity implements CompoundButton.OnCheck
 			getCacheTaskIsRunning = true;
 			// Stays "0B" if measuring the cache throws.
 			String cacheSizeStr = "0B";
-			File cacheSize = new File(mCachePath);
+			File cacheDir = new File(mCachePath);
 			try {
-				long filesize = ToolBox.getFileSize(cacheSize);
+				long filesize = ToolBox.getFileSize(cacheDir);
 				cacheSizeStr = ToolBox.formatFileSize(filesize);
 			} catch (Exception e) {
 				e.printStackTrace();
