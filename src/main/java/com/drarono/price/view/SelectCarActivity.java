@@ -530,11 +530,11 @@ public class SelectCarActivity extends BaseActivity implements
 		list_empty = (TextView) brandlistView
 				.findViewById(R.id.list_empty);
 		Animation animation = AnimationUtils.loadAnimation(this,R.anim.intoleft);
-		FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				w, FrameLayout.LayoutParams.FILL_PARENT);
-		params1.gravity = Gravity.RIGHT;
+		params.gravity = Gravity.RIGHT;
 		brandlistView.setAnimation(animation);
-		ll_brand.addView(brandlistView, params1);
+		ll_brand.addView(brandlistView, params);
 
 		brandlistView.setOnTouchListener(movingEventListener);
 	}
