@@ -27,7 +27,7 @@ import com.drarono.price.model.ReplaceOldCar;
 import com.drarono.price.parser.CityParser;
 import com.drarono.price.tool.Logger;
 import com.drarono.price.tool.ToolBox;
-import com.drarono.price.widget.wheel.DateWheelAdapter;
+import com.drarono.price.widget.wheel.DistanceWheelAdapter;
 import com.drarono.price.widget.wheel.DateWheelAdapter2;
 import com.drarono.price.widget.wheel.OnWheelChangedListener;
 import com.drarono.price.widget.wheel.WheelCityDialog;
@@ -52,7 +52,7 @@ public class ReplaceActivity extends BaseActivity implements View.OnClickListene
 	private ReplaceOldCar oldCar = new ReplaceOldCar();
 	private TextView oldCarTxt;
 	private TextView cityTxt;
-	private DateWheelAdapter distanceAdapter;
+	private DistanceWheelAdapter distanceAdapter;
 	private int yearIndex;
 	private int monthIndex;
 	private int distanceIndex;
@@ -107,7 +107,7 @@ public class ReplaceActivity extends BaseActivity implements View.OnClickListene
 			}
 		});
 		WheelView distance = (WheelView) findViewById(R.id.distance);
-		distanceAdapter = new DateWheelAdapter(DateWheelAdapter.DateType.YEAR);
+		distanceAdapter = new DistanceWheelAdapter(DistanceWheelAdapter.DateType.YEAR);
 		distance.setAdapter(distanceAdapter);
 		distance.addChangingListener(new OnWheelChangedListener() {
 

@@ -4,7 +4,7 @@ package com.drarono.price.widget.wheel;
  * Wheel adapter whose only type, YEAR, lists the four distance ranges in distance. minValue and
  * maxValue are used only by getMaximumLength.
  */
-public class DateWheelAdapter implements WheelAdapter{
+public class DistanceWheelAdapter implements WheelAdapter{
     // Values
     public static final int DEFAULT_MAX_VALUE = 9;
     
@@ -24,7 +24,7 @@ public class DateWheelAdapter implements WheelAdapter{
      * mDateType must be non-null before getItem or getItemsCount runs, because both switch on it.
      * The two-int constructors pass null.
      */
-    public DateWheelAdapter(int minValue, int maxValue,DateType mDateType) {
+    public DistanceWheelAdapter(int minValue, int maxValue,DateType mDateType) {
         this.minValue = minValue;
         this.maxValue = maxValue;
         this.eDateType = mDateType;
@@ -35,7 +35,7 @@ public class DateWheelAdapter implements WheelAdapter{
      * Constructor
      * @param minValue the wheel min value
      */
-    public DateWheelAdapter(int minValue, DateType mDateType) {
+    public DistanceWheelAdapter(int minValue, DateType mDateType) {
         this.minValue = minValue;
         this.eDateType = mDateType;
     }
@@ -43,14 +43,14 @@ public class DateWheelAdapter implements WheelAdapter{
     /**
      * Constructor
      */
-    public DateWheelAdapter(DateType mDateType) {
+    public DistanceWheelAdapter(DateType mDateType) {
         this.eDateType = mDateType;
     }
     
     /**
      * Default constructor
      */
-    public DateWheelAdapter() {
+    public DistanceWheelAdapter() {
         this(DEFAULT_MIN_VALUE, DEFAULT_MAX_VALUE);
     }
 
@@ -59,7 +59,7 @@ public class DateWheelAdapter implements WheelAdapter{
      * @param minValue the wheel min value
      * @param maxValue the wheel max value
      */
-    public DateWheelAdapter(int minValue, int maxValue) {
+    public DistanceWheelAdapter(int minValue, int maxValue) {
         this(minValue,maxValue,null);
     }
 
