@@ -27,8 +27,8 @@ import com.drarono.price.model.ReplaceOldCar;
 import com.drarono.price.parser.CityParser;
 import com.drarono.price.tool.Logger;
 import com.drarono.price.tool.ToolBox;
+import com.drarono.price.widget.wheel.DateWheelAdapter;
 import com.drarono.price.widget.wheel.DistanceWheelAdapter;
-import com.drarono.price.widget.wheel.DateWheelAdapter2;
 import com.drarono.price.widget.wheel.OnWheelChangedListener;
 import com.drarono.price.widget.wheel.WheelCityDialog;
 import com.drarono.price.widget.wheel.WheelView;
@@ -87,7 +87,7 @@ public class ReplaceActivity extends BaseActivity implements View.OnClickListene
 
 		WheelView year = (WheelView) findViewById(R.id.year);
 		int thisYear = Calendar.getInstance().get(Calendar.YEAR);
-		year.setAdapter(new DateWheelAdapter2(MIN_YEAR, thisYear, DateWheelAdapter2.DateType.YEAR));
+		year.setAdapter(new DateWheelAdapter(MIN_YEAR, thisYear, DateWheelAdapter.DateType.YEAR));
 		year.addChangingListener(new OnWheelChangedListener() {
 
 			@Override
@@ -98,7 +98,7 @@ public class ReplaceActivity extends BaseActivity implements View.OnClickListene
 		// The wheel starts at this year.
 		year.setCurrentItem(thisYear - MIN_YEAR);
 		WheelView month = (WheelView) findViewById(R.id.month);
-		month.setAdapter(new DateWheelAdapter2(DateWheelAdapter2.DateType.MONTH));
+		month.setAdapter(new DateWheelAdapter(DateWheelAdapter.DateType.MONTH));
 		month.addChangingListener(new OnWheelChangedListener() {
 
 			@Override

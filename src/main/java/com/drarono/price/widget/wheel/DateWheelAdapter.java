@@ -3,7 +3,7 @@ package com.drarono.price.widget.wheel;
 /**
  * Wheel adapter for year, month or day labels. What minValue means depends on the type.
  */
-public class DateWheelAdapter2 implements WheelAdapter{
+public class DateWheelAdapter implements WheelAdapter{
     // Values
     public static final int DEFAULT_MAX_VALUE = 9;
     
@@ -18,7 +18,7 @@ public class DateWheelAdapter2 implements WheelAdapter{
     /**
      * Default constructor
      */
-    public DateWheelAdapter2() {
+    public DateWheelAdapter() {
         this(DEFAULT_MIN_VALUE, DEFAULT_MAX_VALUE);
     }
 
@@ -27,7 +27,7 @@ public class DateWheelAdapter2 implements WheelAdapter{
      * @param minValue the wheel min value
      * @param maxValue the wheel max value
      */
-    public DateWheelAdapter2(int minValue, int maxValue) {
+    public DateWheelAdapter(int minValue, int maxValue) {
         this(minValue,maxValue,null);
     }
     
@@ -35,7 +35,7 @@ public class DateWheelAdapter2 implements WheelAdapter{
      * For YEAR both bounds are used. For DAY, minValue is the number of days shown and maxValue is
      * not used.
      */
-    public DateWheelAdapter2(int minValue, int maxValue,DateType mDateType) {
+    public DateWheelAdapter(int minValue, int maxValue,DateType mDateType) {
         this.minValue = minValue;
         this.maxValue = maxValue;
         this.eDateType = mDateType;
@@ -45,7 +45,7 @@ public class DateWheelAdapter2 implements WheelAdapter{
      * Constructor
      * @param minValue the wheel min value
      */
-    public DateWheelAdapter2(int minValue, DateType mDateType) {
+    public DateWheelAdapter(int minValue, DateType mDateType) {
         this.minValue = minValue;
         this.eDateType = mDateType;
     }
@@ -53,7 +53,7 @@ public class DateWheelAdapter2 implements WheelAdapter{
     /**
      * Constructor
      */
-    public DateWheelAdapter2(DateType mDateType) {
+    public DateWheelAdapter(DateType mDateType) {
         this.eDateType = mDateType;
     }
     public enum DateType{
@@ -98,7 +98,7 @@ public class DateWheelAdapter2 implements WheelAdapter{
                 count =12;
             break;
         case DAY:
-                // DAY reuses minValue as the day count, so DateWheelAdapter2(30, DAY) shows 30
+                // DAY reuses minValue as the day count, so DateWheelAdapter(30, DAY) shows 30
                 // days.
                 count = minValue;
             break;
