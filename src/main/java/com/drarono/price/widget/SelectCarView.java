@@ -85,7 +85,6 @@ public class SelectCarView extends View {
 			float postionX = getResources().getDimensionPixelSize(
 					R.dimen.select_car_padding)
 					+ width * (i + 1);
-			float postionX1 = postionX;
 			// The text baseline is 30dp from the top, and each tick runs from 40dp to 60dp below
 			// it.
 			float postionY = ToolBox.dip2px(context, 30);
@@ -93,7 +92,7 @@ public class SelectCarView extends View {
 			canvas.drawText(price[i], postionX
 					- getResources().getDimensionPixelSize(
 							R.dimen.select_car_paddingwidth), postionY, paint);
-			canvas.drawLine(postionX1, postionY + ToolBox.dip2px(context, 10), postionX1,
+			canvas.drawLine(postionX, postionY + ToolBox.dip2px(context, 10), postionX,
 					postionY + ToolBox.dip2px(context, 30), paint);
 		}
 		super.onDraw(canvas);

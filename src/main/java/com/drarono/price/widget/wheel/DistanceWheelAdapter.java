@@ -69,11 +69,10 @@ public class DistanceWheelAdapter implements WheelAdapter{
         if (index >= 0 && index < getItemsCount()) {
             // The wheel index maps straight into the distance array, so index 2 gives
             // "500-1500km".
-            int value = (index);
             switch (eDateType) {
             case YEAR://里程
 
-                result = changDistance(value);
+                result = changDistance(index);
 
                 break;
             default:
