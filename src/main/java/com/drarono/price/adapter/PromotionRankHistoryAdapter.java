@@ -153,7 +153,7 @@ public class PromotionRankHistoryAdapter extends ArrayListAdapter<PromotionRank>
 
     @Override
     public int getPinnedHeaderState(int position) {
-        return 0;
+        return PINNED_HEADER_GONE;
     }
 
 }

@@ -1,6 +1,7 @@
 package com.drarono.price.adapter;
 
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,7 +150,7 @@ public class SectionCarParamAdapter extends BaseAdapter implements AbsListView.O
 				differs = true;
 			}
 		}
-		holder.allLayout.setBackgroundColor(flag && differs ? HIGHLIGHT_COLOR : 0);
+		holder.allLayout.setBackgroundColor(flag && differs ? HIGHLIGHT_COLOR : Color.TRANSPARENT);
 		return v;
 	}
 
