@@ -4,6 +4,7 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
@@ -86,7 +87,7 @@ public class BrandActivity extends TabActivity {
 		this.masterid = getIntent().getStringExtra("masterid");
 		this.fgid = getIntent().getStringExtra("fgid");
 		
-		orientation = getIntent().getIntExtra("orientation", 1);
+		orientation = getIntent().getIntExtra("orientation", Configuration.ORIENTATION_PORTRAIT);
 		imagecount = getIntent().getStringExtra("imagecount");
 		level = getIntent().getStringExtra("level");
 		title = getIntent().getStringExtra("title");

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -111,7 +112,7 @@ public class BrandTypeActivity extends BaseActivity implements AdapterView.OnIte
         flag = getIntent().getIntExtra("flag", 0);
         level = getIntent().getStringExtra("level");
         name = getIntent().getStringExtra("name");
-        orientation = getIntent().getIntExtra("orientation", 1);
+        orientation = getIntent().getIntExtra("orientation", Configuration.ORIENTATION_PORTRAIT);
         imageCount = getIntent().getStringExtra("imagecount");
         Logger.v(TAG, "imageCount" + imageCount);
 
@@ -154,9 +155,9 @@ public class BrandTypeActivity extends BaseActivity implements AdapterView.OnIte
 
         // 1 (the default) locks portrait and 2 locks landscape. Any other value leaves the
         // orientation unchanged.
-        if (orientation == 1) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);// 固定为竖直
-        } else if (orientation == 2) {
+        } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);// 横向
         }
         setContentView(R.layout.view_brandtype);
