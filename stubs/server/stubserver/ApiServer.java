@@ -1,8 +1,7 @@
 /*
  * Stand-in for the app's web API, which can't be reached from here (test class path only).
  * A small HTTP server on a free 127.0.0.1 port; start() points the JVM's http proxy setting at it,
- * so the app's own URLs (hosts and paths as shared/notes/api.md lists them) arrive here with their
- * absolute URI. Each request is answered from the JSON tables in stubs/server/data (one file per
+ * so the app's own URLs arrive here with their absolute URI. Each request is answered from the JSON tables in stubs/server/data (one file per
  * table), filtered by the request's parameters; what the app sends (users, price and trade-in
  * orders, lottery numbers, comments) is kept in those tables until reset(). list.ashx answers are
  * DES-encrypted (DES/ECB/PKCS5Padding, key "YOUR_DES", Base64), signed requests are checked
